@@ -1,0 +1,7 @@
+package bond.thematic.api.ability;
+
+/**
+ * Marker interface for rideable abilities.
+ */
+public interface IRideableAbility {
+}

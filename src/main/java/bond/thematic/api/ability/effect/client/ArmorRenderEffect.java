@@ -1,0 +1,4 @@
+package bond.thematic.api.ability.effect.client;
+
+public class ArmorRenderEffect {
+}

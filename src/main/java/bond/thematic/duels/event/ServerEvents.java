@@ -1,0 +1,5 @@
+package bond.thematic.duels.event;
+
+public class ServerEvents {
+
+}

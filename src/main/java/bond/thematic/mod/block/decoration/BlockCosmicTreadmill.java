@@ -1,0 +1,98 @@
+package bond.thematic.mod.block.decoration;
+
+import net.minecraft.class_1750;
+import net.minecraft.class_1922;
+import net.minecraft.class_1936;
+import net.minecraft.class_2248;
+import net.minecraft.class_2338;
+import net.minecraft.class_2350;
+import net.minecraft.class_247;
+import net.minecraft.class_259;
+import net.minecraft.class_265;
+import net.minecraft.class_2680;
+import net.minecraft.class_2689;
+import net.minecraft.class_2741;
+import net.minecraft.class_2746;
+import net.minecraft.class_2753;
+import net.minecraft.class_3610;
+import net.minecraft.class_3612;
+import net.minecraft.class_3726;
+import net.minecraft.class_3737;
+import net.minecraft.class_4970;
+
+import org.jetbrains.annotations.Nullable;
+
+public class BlockCosmicTreadmill extends class_2248 implements class_3737 {
+
+    public static final class_2753 FACING = class_2741.field_12481;
+    public static final class_2746 WATERLOGGED = class_2741.field_12508;
+
+    private static final class_265 SHAPE_N = class_259.method_1072(
+            class_2248.method_9541(0,0D,0,16, 4.5D,32D),
+            class_2248.method_9541(14.65,16.5,0.1,16.4,21.5,32),
+            class_247.field_1366);
+
+    private static final class_265 SHAPE_W = class_259.method_1072(
+            class_2248.method_9541(0,0D,0,31.96, 4.5D,15.9),
+            class_2248.method_9541(0,16.5,-0.46,31.96,21.5,1.3),
+            class_247.field_1366);
+
+    private static final class_265 SHAPE_S = class_259.method_1072(
+            class_2248.method_9541(0,0D,-16,16, 4.5D,16D),
+            class_2248.method_9541(-0.4,16.5,-16,1.35,21.5,15.9),
+            class_247.field_1366);
+
+    private static final class_265 SHAPE_E = class_259.method_1072(
+            class_2248.method_9541(-16,0D,0,16, 4.5D,16D),
+            class_2248.method_9541(-15.96,16.5,14.7,15.9,21.5,16.46),
+            class_247.field_1366);
+
+    public BlockCosmicTreadmill(class_4970.class_2251 settings) {
+        super(settings);
+        method_9590(method_9564()
+                .method_11657(WATERLOGGED, false)
+        );
+    }
+
+    @Override
+    protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
+        builder.method_11667(FACING,WATERLOGGED);
+    }
+
+    @Override
+    public class_2680 method_9559(class_2680 state, class_2350 direction, class_2680 newState, class_1936 world, class_2338 pos, class_2338 posFrom) {
+        if (state.method_11654(WATERLOGGED)) {
+            world.method_39281( pos, class_3612.field_15910, class_3612.field_15910.method_15789( world ) );
+        }
+        return super.method_9559( state, direction, newState, world, pos, posFrom );
+    }
+
+    @Nullable
+    @Override
+    public class_2680 method_9605( class_1750 context ) {
+        return method_9564()
+                .method_11657(FACING, context.method_8042().method_10170().method_10170())
+                .method_11657(WATERLOGGED, context.method_8045().method_8316( context.method_8037() ).method_39360( class_3612.field_15910 ));
+    }
+
+    @Override
+    public class_3610 method_9545(class_2680 state) {
+        if (state.method_11654(WATERLOGGED)) {
+            return class_3612.field_15910.method_15729( false );
+        }
+        return super.method_9545(state);
+    }
+
+    @Override
+    public class_265 method_9530(class_2680 state, class_1922 world, class_2338 pos, class_3726 context) {
+        switch (state.method_11654(FACING)) {
+            case field_11035:
+                return SHAPE_S;
+            case field_11034:
+                return SHAPE_E;
+            case field_11039:
+                return SHAPE_W;
+        }
+        return SHAPE_N;
+    }
+}

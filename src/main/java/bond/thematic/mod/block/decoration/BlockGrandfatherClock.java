@@ -1,0 +1,104 @@
+package bond.thematic.mod.block.decoration;
+
+import java.util.stream.Stream;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.class_1750;
+import net.minecraft.class_1922;
+import net.minecraft.class_1936;
+import net.minecraft.class_2248;
+import net.minecraft.class_2338;
+import net.minecraft.class_2350;
+import net.minecraft.class_247;
+import net.minecraft.class_259;
+import net.minecraft.class_265;
+import net.minecraft.class_2680;
+import net.minecraft.class_2689;
+import net.minecraft.class_2741;
+import net.minecraft.class_2746;
+import net.minecraft.class_2753;
+import net.minecraft.class_2769;
+import net.minecraft.class_3610;
+import net.minecraft.class_3612;
+import net.minecraft.class_3726;
+import net.minecraft.class_3737;
+import net.minecraft.class_4970;
+
+public class BlockGrandfatherClock extends class_2248 implements class_3737 {
+    public static final class_2753 FACING = class_2741.field_12525;
+    public static final class_2746 WATERLOGGED = class_2741.field_12508;
+
+    private static final class_265 SHAPE_N = Stream.of(
+            class_2248.method_9541(1, 4, 6.85, 15, 32, 16),
+            class_2248.method_9541(1, 3, 6, 15, 4, 16),
+            class_2248.method_9541(2, 0.5, 7, 14, 3, 16),
+            class_2248.method_9541(1, 0, 6, 15, 1, 16)
+    ).reduce((v1, v2) -> class_259.method_1072(v1, v2, class_247.field_1366)).get();
+
+    private static final class_265 SHAPE_E = Stream.of(
+            class_2248.method_9541(0, 4, 1, 9.15, 32, 15),
+            class_2248.method_9541(0, 3, 1, 10, 4, 15),
+            class_2248.method_9541(0, 0.5, 2, 9, 3, 14),
+            class_2248.method_9541(0, 0, 1, 10, 1, 15)
+    ).reduce((v1, v2) -> class_259.method_1072(v1, v2, class_247.field_1366)).get();
+
+    private static final class_265 SHAPE_S = Stream.of(
+            class_2248.method_9541(1, 4, 0, 15, 32, 9.15),
+            class_2248.method_9541(1, 3, 0, 15, 4, 10),
+            class_2248.method_9541(2, 0.5, 0, 14, 3, 9),
+            class_2248.method_9541(1, 0, 0, 15, 1, 10)
+    ).reduce((v1, v2) -> class_259.method_1072(v1, v2, class_247.field_1366)).get();
+
+    private static final class_265 SHAPE_W = Stream.of(
+            class_2248.method_9541(6.85, 4, 1, 16, 32, 15),
+            class_2248.method_9541(6, 3, 1, 16, 4, 15),
+            class_2248.method_9541(7, 0.5, 2, 16, 3, 14),
+            class_2248.method_9541(6, 0, 1, 16, 1, 15)
+    ).reduce((v1, v2) -> class_259.method_1072(v1, v2, class_247.field_1366)).get();
+
+    public BlockGrandfatherClock(class_4970.class_2251 settings) {
+        super(settings);
+        this.method_9590(this.method_9564().method_11657(WATERLOGGED, false));
+    }
+
+    protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
+        builder.method_11667(FACING, WATERLOGGED);
+    }
+
+    @Override
+    public class_2680 method_9559(class_2680 state, class_2350 direction, class_2680 neighborState, class_1936 world, class_2338 pos, class_2338 neighborPos) {
+        if (state.method_11654(WATERLOGGED)) {
+            world.method_39281(pos, class_3612.field_15910, class_3612.field_15910.method_15789(world));
+        }
+        return super.method_9559(state, direction, neighborState, world, pos, neighborPos);
+    }
+
+    @Nullable
+    @Override
+    public class_2680 method_9605(class_1750 ctx) {
+        return this.method_9564()
+                .method_11657(FACING, ctx.method_8042().method_10170().method_10170())
+                .method_11657(WATERLOGGED, ctx.method_8045().method_8316(ctx.method_8037()).method_39360(class_3612.field_15910));
+    }
+
+    @Override
+    public class_3610 method_9545(class_2680 state) {
+        return state.method_11654(WATERLOGGED) ? class_3612.field_15910.method_15729(false) : super.method_9545(state);
+    }
+
+    @Override
+    public class_265 method_9530(class_2680 state, class_1922 world, class_2338 pos, class_3726 context) {
+        switch (state.method_11654(FACING)) {
+            case field_11035:
+                return SHAPE_S;
+            case field_11039:
+                return SHAPE_W;
+            case field_11034:
+                return SHAPE_E;
+            case field_11043:
+            default:
+                return SHAPE_N;
+        }
+    }
+}

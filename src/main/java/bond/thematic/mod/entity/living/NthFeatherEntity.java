@@ -1,0 +1,76 @@
+package bond.thematic.mod.entity.living;
+
+import bond.thematic.api.registries.armors.armor.ThematicArmor;
+import bond.thematic.api.registries.effect.ThematicStatusEffects;
+import bond.thematic.api.util.AbilityUtils;
+import bond.thematic.api.util.ThematicHelper;
+import bond.thematic.mod.entity.ThematicEntities;
+
+import net.minecraft.class_1293;
+import net.minecraft.class_1299;
+import net.minecraft.class_1309;
+import net.minecraft.class_1657;
+import net.minecraft.class_1665;
+import net.minecraft.class_1799;
+import net.minecraft.class_1937;
+import net.minecraft.class_3966;
+
+import software.bernie.geckolib.core.animatable.GeoAnimatable;
+import software.bernie.geckolib.core.animatable.instance.AnimatableInstanceCache;
+import software.bernie.geckolib.core.animation.AnimatableManager;
+import software.bernie.geckolib.util.GeckoLibUtil;
+
+public class NthFeatherEntity extends class_1665 implements GeoAnimatable {
+    private final AnimatableInstanceCache animatableInstanceCache = GeckoLibUtil.createInstanceCache(this);
+
+    public NthFeatherEntity(class_1937 world) {
+        this(ThematicEntities.NTH_FEATHER_PROJECTILE, world);
+    }
+
+    public NthFeatherEntity(class_1937 world, class_1657 player) {
+        this(ThematicEntities.NTH_FEATHER_PROJECTILE, world);
+        this.method_7432(player);
+    }
+
+    public NthFeatherEntity(class_1299<? extends class_1665> entityType, class_1937 world) {
+        super(entityType, world);
+    }
+
+
+    @Override
+    public void method_7454(class_3966 entityHitResult) {
+        if (!(entityHitResult.method_17782() instanceof class_1309 victim)) return;
+
+        if (method_24921() != null && method_24921() instanceof class_1657 playerEntity) {
+            if (!victim.thematic$canHit(playerEntity)) return;
+            final ThematicArmor armor = ThematicHelper.getArmor(playerEntity);
+            if (armor == null) return;
+
+            if (AbilityUtils.hasAbility(armor, "nth_feather")) {
+                AbilityUtils.storeInteger(playerEntity, "nth_featherCooldown", AbilityUtils.getCooldown(playerEntity, "nth_feather")
+                        + (24 * (int) ThematicHelper.getUtility(playerEntity)));
+            }
+            victim.method_6092(new class_1293(ThematicStatusEffects.field_5909, 45, 99));
+            victim.method_6092(new class_1293(ThematicStatusEffects.BLEED, 180, 6));
+        }
+    }
+
+    @Override
+    protected class_1799 method_7445() {
+        return class_1799.field_8037;
+    }
+
+    @Override
+    public void registerControllers(AnimatableManager.ControllerRegistrar controllers) {
+    }
+
+    @Override
+    public AnimatableInstanceCache getAnimatableInstanceCache() {
+        return this.animatableInstanceCache;
+    }
+
+    @Override
+    public double getTick(Object object) {
+        return 0;
+    }
+}

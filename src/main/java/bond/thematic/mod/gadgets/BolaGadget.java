@@ -1,0 +1,27 @@
+package bond.thematic.mod.gadgets;
+
+import bond.thematic.api.registries.armors.gadget.ThematicGadget;
+import bond.thematic.mod.item.ThematicMiscItems;
+
+import net.minecraft.class_1297;
+import net.minecraft.class_1304;
+import net.minecraft.class_1799;
+import net.minecraft.class_1893;
+import net.minecraft.class_3966;
+
+public class BolaGadget extends ThematicGadget {
+   public BolaGadget(String throwableID, ThematicGadget.Type type, float cooldown) {
+      super(throwableID, type, cooldown);
+   }
+
+   @Override
+   public boolean onEntityHit(class_1297 projectile, class_1297 attacker, class_3966 entityHitResult) {
+      if (!super.onEntityHit(projectile, attacker, entityHitResult)) return false;
+
+      class_1799 bindedLasso = new class_1799(ThematicMiscItems.BOLA_ITEM);
+      // Enchanted so the victim cannot take the bola off
+      bindedLasso.method_7978(class_1893.field_9113, 1);
+      entityHitResult.method_17782().method_5673(class_1304.field_6169, bindedLasso);
+      return true;
+   }
+}

@@ -1,0 +1,13 @@
+package bond.thematic.mod.gadgets.client;
+
+import bond.thematic.api.registries.entity.client.EntityGadgetModel;
+import bond.thematic.api.registries.entity.client.EntityGadgetRenderer;
+
+import net.minecraft.class_5617;
+
+public class ExplosiveGelRenderer extends EntityGadgetRenderer {
+    public ExplosiveGelRenderer(class_5617.class_5618 renderManager) {
+        super(renderManager, new EntityGadgetModel("explosive_gel"));
+    }
+
+}

@@ -1,0 +1,12 @@
+package bond.thematic.mod.gadgets.client;
+
+import bond.thematic.api.registries.entity.client.EntityGadgetModel;
+import bond.thematic.api.registries.entity.client.EntityGadgetRenderer;
+
+import net.minecraft.class_5617;
+
+public class WingDingRenderer extends EntityGadgetRenderer {
+    public WingDingRenderer(class_5617.class_5618 renderManager) {
+        super(renderManager, new EntityGadgetModel("wing_ding"));
+    }
+}

@@ -1,0 +1,87 @@
+package bond.thematic.mod.item.weapons;
+
+import bond.thematic.mod.item.weapons.client.LassoItemRenderer;
+import bond.thematic.mod.item.weapons.client.LassoRenderer;
+
+import java.util.function.Consumer;
+import java.util.function.Supplier;
+
+import net.minecraft.class_1304;
+import net.minecraft.class_1309;
+import net.minecraft.class_1738;
+import net.minecraft.class_1741;
+import net.minecraft.class_1792;
+import net.minecraft.class_1799;
+import net.minecraft.class_2561;
+import net.minecraft.class_2960;
+import net.minecraft.class_572;
+import net.minecraft.class_756;
+
+import org.jetbrains.annotations.NotNull;
+
+import software.bernie.geckolib.animatable.GeoItem;
+import software.bernie.geckolib.animatable.client.RenderProvider;
+import software.bernie.geckolib.core.animatable.instance.AnimatableInstanceCache;
+import software.bernie.geckolib.core.animation.AnimatableManager;
+import software.bernie.geckolib.renderer.GeoArmorRenderer;
+import software.bernie.geckolib.util.GeckoLibUtil;
+
+public class LassoItem extends class_1738 implements GeoItem, StunItem {
+
+    protected final Supplier<Object> renderProvider = GeoItem.makeRenderer(this);
+    protected final AnimatableInstanceCache animationCache = GeckoLibUtil.createInstanceCache(this);
+
+    public LassoItem(class_1741 material, class_1738.class_8051 type, class_1792.class_1793 settings) {
+        super(material, type, settings.method_7889(1).method_24359().method_7895(38));
+    }
+
+    public LassoItem(class_1741 material, class_1738.class_8051 type, class_1792.class_1793 settings, int maxDamage) {
+        super(material, type, settings.method_7889(1).method_24359().method_7895(maxDamage));
+    }
+
+    @Override
+    public void registerControllers(AnimatableManager.ControllerRegistrar controllers) {}
+
+    @Override
+    public AnimatableInstanceCache getAnimatableInstanceCache() {
+        return this.animationCache;
+    }
+
+    @Override
+    public void createRenderer(Consumer<Object> consumer) {
+        consumer.accept(new RenderProvider() {
+            private final GeoArmorRenderer<?> armorRenderer = new LassoRenderer(class_2960.method_43902("thematic","gold_lasso"));
+            private final LassoItemRenderer itemRenderer = new LassoItemRenderer(class_2960.method_43902("thematic","gold_lasso"));
+
+            @Override
+            @NotNull
+            public class_572<class_1309> getHumanoidArmorModel(class_1309 livingEntity,
+                                                                        class_1799 itemStack,
+                                                                        class_1304 equipmentSlot,
+                                                                        class_572<class_1309> original) {
+                armorRenderer.prepForRender(livingEntity, itemStack, equipmentSlot, original);
+                return armorRenderer;
+            }
+
+            @Override
+            public class_756 getCustomRenderer() {
+                return itemRenderer;
+            }
+        });
+    }
+
+    @Override
+    public Supplier<Object> getRenderProvider() {
+        return this.renderProvider;
+    }
+
+    @Override
+    public class_2561 method_7864(class_1799 stack) {
+        return class_2561.method_30163("Bola'd (Click to break out!)");
+    }
+
+    @Override
+    public class_2561 method_7848() {
+        return class_2561.method_30163("Bola'd (Click to break out!)");
+    }
+}
