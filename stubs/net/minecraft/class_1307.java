@@ -1,0 +1,23 @@
+// Stand-in for Minecraft's FlyingEntity (class_1307): a mob that moves through the air without gravity.
+package net.minecraft;
+
+public abstract class class_1307 extends class_1308 {
+    protected class_1307(class_1299<? extends class_1307> type, class_1937 world) {
+        super(type, world);
+    }
+
+    @Override
+    public void method_6091(class_243 movementInput) {
+        this.method_5724(0.02F, movementInput);
+        this.method_5784(class_1313.field_6308, this.method_18798());
+        this.method_18799(this.method_18798().method_1021(0.91F));
+        double dx = this.method_23317() - this.field_6014;
+        double dz = this.method_23321() - this.field_5969;
+        this.method_48565((float) Math.sqrt(dx * dx + dz * dz));
+    }
+
+    @Override
+    public boolean method_6101() {
+        return false;
+    }
+}

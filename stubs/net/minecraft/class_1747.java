@@ -1,0 +1,59 @@
+// Stand-in for Minecraft's BlockItem (class_1747): places its block where it is used.
+package net.minecraft;
+
+import org.jetbrains.annotations.Nullable;
+
+public class class_1747 extends class_1792 {
+    private final class_2248 block;
+
+    public class_1747(class_2248 block, class_1792.class_1793 settings) {
+        super(settings);
+        this.block = block;
+        class_1792.field_8003.put(block, this);
+    }
+
+    public class_2248 method_7711() {
+        return this.block;
+    }
+
+    @Override
+    public class_1269 method_7884(class_1838 context) {
+        return this.method_7712(new class_1750(context));
+    }
+
+    public class_1269 method_7712(class_1750 context) {
+        if (!context.method_7716()) {
+            return class_1269.field_5814;
+        }
+        class_2680 state = this.method_7707(context);
+        if (state == null) {
+            return class_1269.field_5814;
+        }
+        class_1937 world = context.method_8045();
+        if (!world.method_8652(context.method_8037(), state, 11)) {
+            return class_1269.field_5814;
+        }
+        class_1657 player = context.method_8036();
+        if (player == null || !player.method_7337()) {
+            context.method_8041().method_7934(1);
+        }
+        return class_1269.method_29236(world.field_9236);
+    }
+
+    @Nullable
+    protected class_2680 method_7707(class_1750 context) {
+        class_2680 state = this.block.method_9605(context);
+        return state != null ? state : this.block.method_9564();
+    }
+
+    @Nullable
+    public static class_2487 method_38072(class_1799 stack) {
+        return stack.method_7941("BlockEntityTag");
+    }
+
+    @Override
+    public String method_7876() {
+        class_2960 id = class_7923.field_41175.method_10221(this.block);
+        return id == null ? super.method_7876() : "block." + id.method_12836() + "." + id.method_12832().replace('/', '.');
+    }
+}

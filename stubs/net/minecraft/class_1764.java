@@ -1,0 +1,29 @@
+// Stand-in for Minecraft's CrossbowItem (class_1764): a crossbow charged by use; nothing is fired here.
+package net.minecraft;
+
+public class class_1764 extends class_1792 {
+    public class_1764(class_1792.class_1793 settings) {
+        super(settings);
+    }
+
+    @Override
+    public class_1271<class_1799> method_7836(class_1937 world, class_1657 user, class_1268 hand) {
+        user.method_6019(hand);
+        return class_1271.method_22428(user.method_5998(hand));
+    }
+
+    @Override
+    public int method_7881(class_1799 stack) {
+        return 25;
+    }
+
+    @Override
+    public class_1839 method_7853(class_1799 stack) {
+        return class_1839.field_8947;
+    }
+
+    @Override
+    public int method_7837() {
+        return 1;
+    }
+}

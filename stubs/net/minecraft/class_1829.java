@@ -1,0 +1,47 @@
+// Stand-in for Minecraft's SwordItem (class_1829): a tool giving attack damage and speed in the main hand.
+package net.minecraft;
+
+import com.google.common.collect.ImmutableMultimap;
+import com.google.common.collect.Multimap;
+
+public class class_1829 extends class_1831 {
+    private final float attackDamage;
+    private final Multimap<class_1320, class_1322> attributeModifiers;
+
+    public class_1829(class_1832 material, int attackDamage, float attackSpeed, class_1792.class_1793 settings) {
+        super(material, settings);
+        this.attackDamage = (float) attackDamage + material.method_8028();
+        ImmutableMultimap.Builder<class_1320, class_1322> builder = ImmutableMultimap.builder();
+        builder.put(class_5134.field_23721, new class_1322(field_8006, "Weapon modifier", this.attackDamage, class_1322.class_1323.field_6328));
+        builder.put(class_5134.field_23723, new class_1322(field_8001, "Weapon modifier", attackSpeed, class_1322.class_1323.field_6328));
+        this.attributeModifiers = builder.build();
+    }
+
+    public float method_8020() {
+        return this.attackDamage;
+    }
+
+    @Override
+    public boolean method_7885(class_2680 state, class_1937 world, class_2338 pos, class_1657 miner) {
+        return !miner.method_7337();
+    }
+
+    @Override
+    public boolean method_7873(class_1799 stack, class_1309 target, class_1309 attacker) {
+        stack.method_7956(1, attacker, e -> e.method_20235(class_1304.field_6173));
+        return true;
+    }
+
+    @Override
+    public boolean method_7879(class_1799 stack, class_1937 world, class_2680 state, class_2338 pos, class_1309 miner) {
+        if (state.method_26214(world, pos) != 0.0F) {
+            stack.method_7956(2, miner, e -> e.method_20235(class_1304.field_6173));
+        }
+        return true;
+    }
+
+    @Override
+    public Multimap<class_1320, class_1322> method_7844(class_1304 slot) {
+        return slot == class_1304.field_6173 ? this.attributeModifiers : super.method_7844(slot);
+    }
+}

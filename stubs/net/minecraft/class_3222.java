@@ -1,0 +1,66 @@
+// Stand-in for Minecraft's ServerPlayerEntity (class_3222): a player on the server; messages to the player are printed.
+package net.minecraft;
+
+import com.mojang.authlib.GameProfile;
+import net.minecraft.server.MinecraftServer;
+
+public class class_3222 extends class_1657 implements class_2165 {
+    private final MinecraftServer server;
+    public final class_3225 field_13974;
+    public class_3244 field_13987;
+
+    public class_3222(MinecraftServer server, class_3218 world, GameProfile profile) {
+        super(world, class_2338.field_10980, 0.0F, profile);
+        this.server = server;
+        this.field_13974 = new class_3225(this);
+    }
+
+    @Override
+    public MinecraftServer method_5682() {
+        return server;
+    }
+
+    public class_3218 method_51469() {
+        return (class_3218) method_37908();
+    }
+
+    public boolean method_7336(class_1934 gameMode) {
+        return field_13974.method_30118(gameMode);
+    }
+
+    @Override
+    public boolean method_7325() {
+        return field_13974.method_14257() == class_1934.field_9219;
+    }
+
+    @Override
+    public boolean method_7337() {
+        return field_13974.method_14257() == class_1934.field_9220;
+    }
+
+    public void method_14228(int points) {
+        float next = method_7349();
+        this.field_7510 = class_3532.method_15363(points / next, 0.0F, (next - 1.0F) / next);
+    }
+
+    @Override
+    public boolean method_5687(int level) {
+        return server.method_3835(method_7334()) >= level;
+    }
+
+    @Override
+    public class_2168 method_5671() {
+        return new class_2168(this, method_19538(), method_51469(), server.method_3835(method_7334()), method_5477().getString(),
+                method_5477(), server, this);
+    }
+
+    @Override
+    public void method_43496(class_2561 message) {
+        System.out.println("[to " + method_5477().getString() + "] " + message.getString());
+    }
+
+    @Override
+    public void method_7353(class_2561 message, boolean overlay) {
+        System.out.println((overlay ? "[actionbar " : "[to ") + method_5477().getString() + "] " + message.getString());
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for plasmid's GameTeamKey: a team's id.
+package xyz.nucleoid.plasmid.game.common.team;
+
+public record GameTeamKey(String id) {
+}
