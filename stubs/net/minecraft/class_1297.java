@@ -176,17 +176,23 @@ public abstract class class_1297 implements class_1275, class_2165 {
         }
         this.method_5814(x, y, z);
         this.field_5973 += (float) Math.sqrt(movement.field_1352 * movement.field_1352 + movement.field_1350 * movement.field_1350) * 0.6F;
+        class_2338 landedPos = this.method_24515().method_10074();
+        this.method_5623(movement.field_1351, landed, this.world == null ? null : this.world.method_8320(landedPos), landedPos);
         if (landed) {
-            this.field_6017 = 0.0F;
             this.onGround = true;
             this.velocity = new class_243(this.velocity.field_1352, 0.0, this.velocity.field_1350);
         } else {
-            if (movement.field_1351 < 0.0) {
-                this.field_6017 -= (float) movement.field_1351;
-            }
             this.onGround = movement.field_1351 == 0.0 && this.onGround;
         }
         this.method_5852();
+    }
+
+    protected void method_5623(double heightDifference, boolean onGround, class_2680 state, class_2338 landedPosition) {
+        if (onGround) {
+            this.field_6017 = 0.0F;
+        } else if (heightDifference < 0.0) {
+            this.field_6017 -= (float) heightDifference;
+        }
     }
 
     protected void method_5852() {
@@ -231,6 +237,10 @@ public abstract class class_1297 implements class_1275, class_2165 {
 
     public class_243 method_19538() {
         return this.pos;
+    }
+
+    public class_2338 method_23314() {
+        return new class_2338(class_3532.method_15357(this.pos.field_1352), class_3532.method_15357(this.pos.field_1351 - 0.5000001), class_3532.method_15357(this.pos.field_1350));
     }
 
     public class_2338 method_24515() {
@@ -722,6 +732,10 @@ public abstract class class_1297 implements class_1275, class_2165 {
         return null;
     }
 
+    public int method_22861() {
+        return 16777215;
+    }
+
     public boolean method_5687(int permissionLevel) {
         return false;
     }
@@ -963,7 +977,7 @@ public abstract class class_1297 implements class_1275, class_2165 {
     protected void method_5865(class_1297 passenger, class_1297.class_4738 positionUpdater) {
         if (this.passengers.contains(passenger)) {
             double y = this.method_23318() + this.method_5621() + passenger.method_5678();
-            positionUpdater.method_24201(passenger, this.method_23317(), y, this.method_23321());
+            positionUpdater.accept(passenger, this.method_23317(), y, this.method_23321());
         }
     }
 
@@ -1088,6 +1102,6 @@ public abstract class class_1297 implements class_1275, class_2165 {
 
     @FunctionalInterface
     public interface class_4738 {
-        void method_24201(class_1297 entity, double x, double y, double z);
+        void accept(class_1297 entity, double x, double y, double z);
     }
 }

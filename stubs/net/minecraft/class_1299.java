@@ -3,7 +3,7 @@ package net.minecraft;
 
 import java.util.Optional;
 
-public class class_1299<T extends class_1297> {
+public class class_1299<T extends class_1297> implements class_5575<class_1297, T> {
     public static final class_1299<class_1657> field_6097 = vanilla("player", class_1299.class_1300.<class_1657>method_5902(class_1311.field_17715).method_17687(0.6F, 1.8F));
     public static final class_1299<class_1542> field_6052 = vanilla("item", class_1299.class_1300.<class_1542>method_5903(class_1542::new, class_1311.field_17715).method_17687(0.25F, 0.25F));
     public static final class_1299<class_1538> field_6112 = vanilla("lightning_bolt", class_1299.class_1300.<class_1538>method_5903(class_1538::new, class_1311.field_17715).method_17687(0.0F, 0.0F));
@@ -61,6 +61,17 @@ public class class_1299<T extends class_1297> {
     private String buildId;
     private String translationKey;
     private class_2561 name;
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public T method_31796(class_1297 entity) {
+        return entity.method_5864() == this ? (T) entity : null;
+    }
+
+    @Override
+    public Class<? extends class_1297> method_31794() {
+        return class_1297.class;
+    }
 
     public class_1299(class_1299.class_4049<T> factory, class_1311 spawnGroup, boolean saveable, boolean summonable, boolean fireImmune, class_4048 dimensions) {
         this.factory = factory;

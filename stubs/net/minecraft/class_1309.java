@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's LivingEntity (class_1309): health, attributes, status effects, equipment, damage and death, kept plainly.
 package net.minecraft;
 
+import bond.thematic.api.transformers.CanHitInject;
+import bond.thematic.api.transformers.StatsInject;
 import com.google.common.collect.Multimap;
 import com.mojang.serialization.Dynamic;
 import java.util.ArrayList;
@@ -11,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-public abstract class class_1309 extends class_1297 {
+public abstract class class_1309 extends class_1297 implements StatsInject<class_1657>, CanHitInject {
     private static final UUID SPRINTING_SPEED_BOOST_ID = UUID.fromString("662A6B8D-DA3E-4C1C-8813-96EA6097278D");
     private static final class_1322 SPRINTING_SPEED_BOOST = new class_1322(SPRINTING_SPEED_BOOST_ID, "Sprinting speed boost", 0.3F, class_1322.class_1323.field_6331);
     private static final class_2940<Float> HEALTH = class_2945.method_12791(class_1309.class, class_2943.field_13320);
@@ -744,6 +746,10 @@ public abstract class class_1309 extends class_1297 {
 
     public float method_37416() {
         return this.method_6059(class_1294.field_5913) ? 0.1F * (float) (this.method_6112(class_1294.field_5913).method_5578() + 1) : 0.0F;
+    }
+
+    public boolean method_6094() {
+        return false;
     }
 
     public void method_6043() {

@@ -504,6 +504,10 @@ public abstract class class_1657 extends class_1309 {
     public void method_17354(int syncId, class_1916 offers, int levelProgress, int experience, boolean leveled, boolean refreshable) {
     }
 
+    public void method_7346() {
+        this.field_7512 = this.field_7498;
+    }
+
     public OptionalInt method_17355(class_3908 factory) {
         return OptionalInt.empty();
     }

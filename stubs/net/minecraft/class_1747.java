@@ -34,10 +34,28 @@ public class class_1747 extends class_1792 {
             return class_1269.field_5814;
         }
         class_1657 player = context.method_8036();
+        this.method_7710(context.method_8037(), world, player, context.method_8041(), world.method_8320(context.method_8037()));
         if (player == null || !player.method_7337()) {
             context.method_8041().method_7934(1);
         }
         return class_1269.method_29236(world.field_9236);
+    }
+
+    protected boolean method_7710(class_2338 pos, class_1937 world, @Nullable class_1657 player, class_1799 stack, class_2680 state) {
+        return method_7714(world, player, pos, stack);
+    }
+
+    public static boolean method_7714(class_1937 world, @Nullable class_1657 player, class_2338 pos, class_1799 stack) {
+        class_2487 nbt = method_38072(stack);
+        class_2586 blockEntity = nbt == null || world.field_9236 ? null : world.method_8321(pos);
+        if (blockEntity == null) {
+            return false;
+        }
+        class_2487 merged = blockEntity.method_38244();
+        merged.method_10543(nbt);
+        blockEntity.method_11014(merged);
+        blockEntity.method_5431();
+        return true;
     }
 
     @Nullable

@@ -50,6 +50,8 @@ public class class_1802 {
     public static final class_1792 field_8578 = method_7990("iron_horse_armor", new class_1792(new class_1792.class_1793().method_7889(1)));
     public static final class_1792 field_8560 = method_7990("golden_horse_armor", new class_1792(new class_1792.class_1793().method_7889(1)));
     public static final class_1792 field_8807 = method_7990("diamond_horse_armor", new class_1792(new class_1792.class_1793().method_7889(1)));
+    public static final class_1792 field_8634 = method_7990("ender_pearl", new class_1792(new class_1792.class_1793().method_7889(16)));
+    public static final class_1792 field_8814 = method_7990("fire_charge", new class_1792(new class_1792.class_1793()));
     public static final class_1792 field_8436 = method_7990("splash_potion", new class_1792(new class_1792.class_1793().method_7889(1)));
     public static final class_1792 field_8150 = method_7990("lingering_potion", new class_1792(new class_1792.class_1793().method_7889(1)));
     public static final class_1792 field_8833 = method_7990("elytra", new class_1770(new class_1792.class_1793().method_7895(432).method_7894(class_1814.field_8907)));

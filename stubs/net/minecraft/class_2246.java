@@ -23,6 +23,7 @@ public class class_2246 {
     public static final class_2248 field_10402 = register("mycelium", new class_2248(class_4970.class_2251.method_9637().method_9629(0.6F, 0.6F)));
     public static final class_2248 field_28685 = register("rooted_dirt", new class_2248(class_4970.class_2251.method_9637().method_9629(0.5F, 0.5F)));
     public static final class_2248 field_10194 = register("dirt_path", new class_2248(class_4970.class_2251.method_9637().method_9629(0.65F, 0.65F)));
+    public static final class_2248 field_10362 = register("farmland", new class_2248(class_4970.class_2251.method_9637().method_9629(0.6F, 0.6F)));
     public static final class_2248 field_9987 = register("bedrock", new class_2248(class_4970.class_2251.method_9637().method_9629(-1.0F, 3600000.0F)));
     public static final class_2248 field_10382 = register("water", new class_2404(class_3612.field_15910, class_4970.class_2251.method_9637().method_9634().method_51371().method_42327().method_9632(100.0F)));
     public static final class_2248 field_10164 = register("lava", new class_2404(class_3612.field_15908, class_4970.class_2251.method_9637().method_9634().method_51371().method_42327().method_9632(100.0F).method_9631(state -> 15)));
@@ -243,6 +244,7 @@ public class class_2246 {
     public static final class_2248 field_10295 = register("ice", new class_2248(class_4970.class_2251.method_9637().method_9629(0.5F, 0.5F).method_22488().method_9628(0.98F)));
     public static final class_2248 field_10225 = register("packed_ice", new class_2248(class_4970.class_2251.method_9637().method_9629(0.5F, 0.5F).method_9628(0.98F)));
     public static final class_2248 field_10384 = register("blue_ice", new class_2248(class_4970.class_2251.method_9637().method_9629(2.8F, 2.8F).method_9628(0.989F)));
+    public static final class_2248 field_10343 = register("cobweb", new class_2248(class_4970.class_2251.method_9637().method_9634().method_29292().method_9632(4.0F)));
     public static final class_2248 field_10491 = register("snow_block", new class_2248(class_4970.class_2251.method_9637().method_9629(0.2F, 0.2F).method_29292()));
     public static final class_2248 field_10477 = register("snow", new class_2248(class_4970.class_2251.method_9637().method_9629(0.1F, 0.1F).method_51371()));
     public static final class_2248 field_10499 = register("barrier", new class_2248(class_4970.class_2251.method_9637().method_9629(-1.0F, 3600000.8F).method_22488().method_42327()));

@@ -97,6 +97,15 @@ public class class_2248 extends class_4970 implements class_1935 {
         method_9511(state, world, pos, blockEntity, player, tool);
     }
 
+    public String method_9539() {
+        class_2960 id = class_7923.field_41175.method_10221(this);
+        return id == null ? "block.unregistered" : "block." + id.method_12836() + "." + id.method_12832().replace('/', '.');
+    }
+
+    public class_5250 method_9518() {
+        return class_2561.method_43471(this.method_9539());
+    }
+
     public void method_9568(class_1799 stack, class_1922 world, List<class_2561> tooltip, class_1836 options) {
     }
 

@@ -6,6 +6,7 @@ public class class_2398 {
     public static final class_2400 field_11203 = method_10303("poof", false);
     public static final class_2400 field_11204 = method_10303("cloud", false);
     public static final class_2400 field_11205 = method_10303("crit", false);
+    public static final class_2400 field_11202 = method_10303("splash", false);
     public static final class_2400 field_11207 = method_10303("end_rod", false);
     public static final class_2400 field_11208 = method_10303("enchanted_hit", false);
     public static final class_2400 field_11209 = method_10303("damage_indicator", true);

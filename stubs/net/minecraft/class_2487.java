@@ -55,6 +55,17 @@ public class class_2487 implements class_2520 {
         return entries.size();
     }
 
+    public class_2487 method_10543(class_2487 source) {
+        source.entries.forEach((key, value) -> {
+            if (value instanceof class_2487 compound && this.entries.get(key) instanceof class_2487 target) {
+                target.method_10543(compound);
+            } else {
+                this.entries.put(key, value.method_10707());
+            }
+        });
+        return this;
+    }
+
     public class_2520 method_10566(String key, class_2520 element) {
         return entries.put(key, element);
     }

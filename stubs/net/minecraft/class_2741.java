@@ -14,6 +14,7 @@ public class class_2741 {
     public static final class_2753 field_12481 = class_2753.method_11846("facing", direction -> direction.method_10166().method_10179());
     public static final class_2754<class_2350.class_2351> field_12496 = class_2754.method_11850("axis", class_2350.class_2351.class);
     public static final class_2754<class_2756> field_12533 = class_2754.method_11850("half", class_2756.class);
+    public static final class_2758 field_12536 = class_2758.method_11867("layers", 1, 8);
     public static final class_2758 field_12538 = class_2758.method_11867("level", 0, 15);
     public static final class_2758 field_12532 = class_2758.method_11867("rotation", 0, 15);
 }

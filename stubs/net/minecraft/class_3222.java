@@ -24,6 +24,10 @@ public class class_3222 extends class_1657 implements class_2165 {
         return (class_3218) method_37908();
     }
 
+    public void method_14251(class_3218 targetWorld, double x, double y, double z, float yaw, float pitch) {
+        method_5808(x, y, z, yaw, pitch);
+    }
+
     public boolean method_7336(class_1934 gameMode) {
         return field_13974.method_30118(gameMode);
     }

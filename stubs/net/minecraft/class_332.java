@@ -55,6 +55,10 @@ public class class_332 {
         return this.method_51433(textRenderer, text, x, y, color, true);
     }
 
+    public void method_27534(class_327 textRenderer, class_2561 text, int centerX, int y, int color) {
+        this.method_27535(textRenderer, text, centerX - textRenderer.method_27525(text) / 2, y, color);
+    }
+
     public int method_27535(class_327 textRenderer, class_2561 text, int x, int y, int color) {
         return this.method_51430(textRenderer, text.method_30937(), x, y, color, true);
     }

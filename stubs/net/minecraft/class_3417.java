@@ -59,6 +59,7 @@ public class class_3417 {
     public static final class_3414 field_15081 = register("unmapped.field_15081");
     public static final class_3414 field_15100 = register("unmapped.field_15100");
     public static final class_6880.class_6883<class_3414> field_15114 = registerReference("block.note_block.harp");
+    public static final class_3414 field_15145 = register("item.flintandsteel.use");
     public static final class_3414 field_15149 = register("unmapped.field_15149");
     public static final class_3414 field_15150 = register("item.shield.block");
     public static final class_3414 field_15151 = register("unmapped.field_15151");

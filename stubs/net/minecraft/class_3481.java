@@ -10,6 +10,8 @@ public class class_3481 {
     public static final class_6862<class_2248> field_33717 = of("needs_diamond_tool");
     public static final class_6862<class_2248> field_33718 = of("needs_iron_tool");
     public static final class_6862<class_2248> field_33719 = of("needs_stone_tool");
+    public static final class_6862<class_2248> field_15503 = of("leaves");
+    public static final class_6862<class_2248> field_15544 = of("wool");
 
     private static class_6862<class_2248> of(String id) {
         return class_6862.method_40092(REGISTRY, new class_2960("minecraft", id));

@@ -3,7 +3,7 @@ package net.minecraft;
 
 import java.util.List;
 
-public abstract class class_465<T extends class_1703> extends class_437 {
+public abstract class class_465<T extends class_1703> extends class_437 implements class_3936<T> {
     protected int field_2792 = 176;
     protected int field_2779 = 166;
     protected int field_25267 = 8;
@@ -131,5 +131,10 @@ public abstract class class_465<T extends class_1703> extends class_437 {
             this.field_2797.method_7595(this.field_22787.field_1724);
             this.field_22787.field_1724.field_7512 = this.field_22787.field_1724.field_7498;
         }
+    }
+
+    @Override
+    public T method_17577() {
+        return this.field_2797;
     }
 }

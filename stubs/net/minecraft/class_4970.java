@@ -33,6 +33,10 @@ public abstract class class_4970 {
         return this.field_23155.collidable ? state.method_26172(world, pos, context) : class_259.method_1073();
     }
 
+    public boolean method_9522(class_2680 state, class_2680 stateFrom, class_2350 direction) {
+        return false;
+    }
+
     public class_1269 method_9534(class_2680 state, class_1937 world, class_2338 pos, class_1657 player, class_1268 hand, class_3965 hit) {
         return class_1269.field_5811;
     }

@@ -16,6 +16,12 @@ public class class_52 {
         this.pools = pools;
     }
 
+    public class_53 toBuilder() {
+        class_53 builder = new class_53();
+        builder.pools.addAll(this.pools);
+        return builder;
+    }
+
     static class_52 parse(JsonObject json) {
         List<JsonObject> pools = new ArrayList<>();
         if (json.has("pools")) {
@@ -115,5 +121,18 @@ public class class_52 {
         int low = Math.round(min);
         int high = Math.round(max);
         return high <= low ? low : low + random.method_43048(high - low + 1);
+    }
+
+    public static class class_53 {
+        private final List<JsonObject> pools = new ArrayList<>();
+
+        public class_53 method_336(class_55.class_56 pool) {
+            this.pools.add(pool.toJson());
+            return this;
+        }
+
+        public class_52 method_338() {
+            return new class_52(new ArrayList<>(this.pools));
+        }
     }
 }

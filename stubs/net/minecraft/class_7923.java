@@ -14,6 +14,8 @@ public class class_7923 {
     public static final class_2378<class_3956<?>> field_41188 = simple("recipe_type");
     public static final class_2378<class_1865<?>> field_41189 = simple("recipe_serializer");
     public static final class_2378<class_1320> field_41190 = simple("attribute");
+    public static final class_2378<class_4140<?>> field_41197 = simple("memory_module_type");
+    public static final class_2378<class_1761> field_44687 = simple("creative_mode_tab");
 
     private static final String[] VANILLA_HOLDERS = {
         "class_2246", "class_1802", "class_3417", "class_1294", "class_2398", "class_5134", "class_1299", "class_1893",

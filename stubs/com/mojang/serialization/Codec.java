@@ -161,6 +161,33 @@ public interface Codec<A> extends Encoder<A>, Decoder<A> {
         };
     }
 
+    static <K, V> Codec<Map<K, V>> unboundedMap(Codec<K> keyCodec, Codec<V> elementCodec) {
+        return new Codec<>() {
+            @Override
+            public <T> DataResult<T> encode(Map<K, V> input, DynamicOps<T> ops, T prefix) {
+                Map<T, T> entries = new java.util.LinkedHashMap<>();
+                for (Map.Entry<K, V> entry : input.entrySet()) {
+                    DataResult<T> key = keyCodec.encodeStart(ops, entry.getKey());
+                    DataResult<T> value = elementCodec.encodeStart(ops, entry.getValue());
+                    if (key.result().isPresent() && value.result().isPresent()) {
+                        entries.put(key.result().get(), value.result().get());
+                    }
+                }
+                return DataResult.success(ops.createMap(entries));
+            }
+
+            @Override
+            public <T> DataResult<Pair<Map<K, V>, T>> decode(DynamicOps<T> ops, T input) {
+                return ops.getMapValues(input).map(stream -> {
+                    Map<K, V> map = new java.util.LinkedHashMap<>();
+                    stream.forEach(pair -> keyCodec.parse(ops, pair.getFirst()).result().ifPresent(key ->
+                            elementCodec.parse(ops, pair.getSecond()).result().ifPresent(value -> map.put(key, value))));
+                    return Pair.of(map, ops.empty());
+                });
+            }
+        };
+    }
+
     default Codec<List<A>> listOf() {
         return list(this);
     }

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's MinecraftServer: keeps worlds, players, commands, scoreboard and the save path; the host drives method_3748 (tick).
 package net.minecraft.server;
 
+import bond.thematic.api.transformers.BalancesInject;
 import com.mojang.authlib.GameProfile;
 import java.nio.file.Path;
 import java.util.LinkedHashMap;
@@ -29,7 +30,7 @@ import net.minecraft.class_6860;
 import net.minecraft.class_7157;
 import net.minecraft.class_7924;
 
-public class MinecraftServer extends class_1255<Runnable> implements class_2165, AutoCloseable {
+public class MinecraftServer extends class_1255<Runnable> implements class_2165, AutoCloseable, BalancesInject {
     private static final class_5321<class_1937> OVERWORLD = class_5321.method_29179(class_7924.field_41223, new class_2960("minecraft", "overworld"));
     private final Path savePath;
     private final class_6860 resourceManager;

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
+import net.minecraft.class_1657;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_2487;
@@ -64,6 +65,11 @@ public class GunItem extends class_1792 implements GeoItem {
         class_2487 ammoTag = tag.method_10562(AMMO_TAG);
         ammoTag.method_10569(fireModeInstance.getId().toString(), ammo);
         tag.method_10566(AMMO_TAG, ammoTag);
+    }
+
+    public void tryReload(class_1657 player, class_1799 itemStack) {
+        FireModeInstance fireModeInstance = getFireModeInstance(itemStack);
+        setAmmo(itemStack, fireModeInstance, getMaxAmmoCapacity(itemStack, fireModeInstance));
     }
 
     @Override

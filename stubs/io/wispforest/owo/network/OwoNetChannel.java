@@ -10,6 +10,7 @@ import java.util.Set;
 import net.fabricmc.fabric.api.networking.v1.PacketByteBufs;
 import net.fabricmc.fabric.impl.networking.InMemoryConnection;
 import net.minecraft.class_2540;
+import net.minecraft.class_1657;
 import net.minecraft.class_2960;
 import net.minecraft.class_3222;
 
@@ -60,6 +61,10 @@ public final class OwoNetChannel {
 
     public ServerHandle serverHandle(class_3222 player) {
         return new ServerHandle(player);
+    }
+
+    public ServerHandle serverHandle(class_1657 player) {
+        return new ServerHandle((class_3222) player);
     }
 
     @SuppressWarnings("unchecked")

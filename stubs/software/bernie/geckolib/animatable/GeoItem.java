@@ -2,6 +2,7 @@
 package software.bernie.geckolib.animatable;
 
 import java.util.function.Supplier;
+import net.minecraft.class_1297;
 import net.minecraft.class_1799;
 import net.minecraft.class_2487;
 import net.minecraft.class_3218;
@@ -37,6 +38,10 @@ public interface GeoItem extends SingletonGeoAnimatable {
         long id = GeckoLibUtil.nextItemId();
         nbt.method_10544(ID_NBT_KEY, id);
         return id;
+    }
+
+    default void stopTriggeredArmorAnim(class_1297 relatedEntity, long instanceId, String controllerName, String animName) {
+        stopTriggeredAnimation(relatedEntity, instanceId, controllerName, animName);
     }
 
     default boolean isPerspectiveAware() {

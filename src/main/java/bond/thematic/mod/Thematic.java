@@ -101,6 +101,7 @@ public class Thematic implements ModInitializer {
         AbilityDefaultsManager.getInstance().initialize();
         ThematicNetwork.initServer();
         ServerHandler.init();
+        ServerHandler.registerMoveTickEvents();
         CommandRegistry.init();
         DecorationBlocks.init();
         ThematicSounds.init();

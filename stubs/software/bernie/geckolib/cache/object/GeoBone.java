@@ -8,6 +8,7 @@ public class GeoBone {
     private final GeoBone parent;
     private final String name;
     private final List<GeoBone> children = new ArrayList<>();
+    private final List<GeoCube> cubes = new ArrayList<>();
     private boolean hidden;
     private boolean childrenHidden;
     private float pivotX;
@@ -38,6 +39,10 @@ public class GeoBone {
 
     public List<GeoBone> getChildBones() {
         return this.children;
+    }
+
+    public List<GeoCube> getCubes() {
+        return this.cubes;
     }
 
     public boolean isHidden() {

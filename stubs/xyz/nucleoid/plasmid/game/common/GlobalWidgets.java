@@ -6,10 +6,21 @@ import java.util.Collections;
 import java.util.List;
 import net.minecraft.class_2561;
 import net.minecraft.class_3222;
+import xyz.nucleoid.plasmid.game.GameActivity;
 import xyz.nucleoid.plasmid.game.common.widget.SidebarWidget;
+import xyz.nucleoid.plasmid.game.event.GameActivityEvents;
+import xyz.nucleoid.plasmid.game.event.GamePlayerEvents;
 
 public final class GlobalWidgets {
     private final List<SidebarWidget> widgets = new ArrayList<>();
+
+    public static GlobalWidgets addTo(GameActivity activity) {
+        GlobalWidgets widgets = new GlobalWidgets();
+        activity.listen(GameActivityEvents.ENABLE, () -> activity.getGameSpace().getPlayers().forEach(widgets::addPlayer));
+        activity.listen(GamePlayerEvents.ADD, widgets::addPlayer);
+        activity.listen(GamePlayerEvents.REMOVE, widgets::removePlayer);
+        return widgets;
+    }
 
     public SidebarWidget addSidebar(class_2561 title) {
         SidebarWidget widget = new SidebarWidget(title);

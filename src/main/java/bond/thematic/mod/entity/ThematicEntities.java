@@ -215,7 +215,7 @@ public class ThematicEntities {
 
 	public final static SerializableDataTicket<Boolean> BEAM = GeckoLibUtil.addDataTicket(SerializableDataTicket.ofBoolean(new class_2960("geckolib", "beam")));
 	public static final class_1299<MobThrownConstructEntity> THROWN_CONSTRUCT_ENTITY_TYPE = EntityRegistry.registerEntity(
-			FabricEntityTypeBuilder.create(class_1311.field_17715, MobThrownConstructEntity::new).dimensions(class_4048.method_18385(2.5f, 2.5f)).build(),
+			FabricEntityTypeBuilder.<MobThrownConstructEntity>create(class_1311.field_17715, MobThrownConstructEntity::new).dimensions(class_4048.method_18385(2.5f, 2.5f)).build(),
 			class_2960.method_43902("thematic", "thrown_construct"));
 	public static final class_1299<PlasmaBallEntity> PLASMA_BALL = EntityRegistry.registerEntity(
 			FabricEntityTypeBuilder.create(class_1311.field_17715, (type, world) -> new PlasmaBallEntity(world)).dimensions(class_4048.method_18385(2.5f, 2.5f)).build(),
@@ -231,19 +231,19 @@ public class ThematicEntities {
 			class_2960.method_43902("thematic", "missile_entity"));
 
 	public static final class_1299<TrainConstructEntity> TRAIN_ENTITY_TYPE = EntityRegistry.registerEntity(
-			FabricEntityTypeBuilder.create(class_1311.field_17715, TrainConstructEntity::new).dimensions(class_4048.method_18385(9f, 9f)).build(),
+			FabricEntityTypeBuilder.<TrainConstructEntity>create(class_1311.field_17715, TrainConstructEntity::new).dimensions(class_4048.method_18385(9f, 9f)).build(),
 			class_2960.method_43902("thematic", "train_construct_entity"));
 	public static final class_1299<ThrownConstructEntity> ANVIL_ENTITY_TYPE = EntityRegistry.registerEntity(
-			FabricEntityTypeBuilder.create(class_1311.field_17715, ThrownConstructEntity::new).dimensions(class_4048.method_18385(4f, 4f)).build(),
+			FabricEntityTypeBuilder.<ThrownConstructEntity>create(class_1311.field_17715, ThrownConstructEntity::new).dimensions(class_4048.method_18385(4f, 4f)).build(),
 			class_2960.method_43902("thematic", "anvil_construct"));
 	public static final class_1299<ThrownConstructEntity> ANCHOR_ENTITY_TYPE = EntityRegistry.registerEntity(
-			FabricEntityTypeBuilder.create(class_1311.field_17715, ThrownConstructEntity::new).dimensions(class_4048.method_18385(4f, 4f)).build(),
+			FabricEntityTypeBuilder.<ThrownConstructEntity>create(class_1311.field_17715, ThrownConstructEntity::new).dimensions(class_4048.method_18385(4f, 4f)).build(),
 			class_2960.method_43902("thematic", "anchor_construct"));
 	public static final class_1299<ThrownConstructEntity> WEIGHT_ENTITY_TYPE = EntityRegistry.registerEntity(
-			FabricEntityTypeBuilder.create(class_1311.field_17715, ThrownConstructEntity::new).dimensions(class_4048.method_18385(4f, 4f)).build(),
+			FabricEntityTypeBuilder.<ThrownConstructEntity>create(class_1311.field_17715, ThrownConstructEntity::new).dimensions(class_4048.method_18385(4f, 4f)).build(),
 			class_2960.method_43902("thematic", "weight_construct"));
 	public static final class_1299<ThrownConstructEntity> RUBBLE_CONSTRUCT_TYPE = EntityRegistry.registerEntity(
-			FabricEntityTypeBuilder.create(class_1311.field_17715, ThrownConstructEntity::new).dimensions(class_4048.method_18385(4f, 4f)).build(),
+			FabricEntityTypeBuilder.<ThrownConstructEntity>create(class_1311.field_17715, ThrownConstructEntity::new).dimensions(class_4048.method_18385(4f, 4f)).build(),
 			class_2960.method_43902("thematic", "rubble_construct"));
 	public static final class_1299<ConstructJetEntity> JET_ENTITY_TYPE = EntityRegistry.registerEntity(
 			FabricEntityTypeBuilder.create(class_1311.field_17715, (type, world) -> new ConstructJetEntity(world)).trackRangeBlocks(128).dimensions(class_4048.method_18385(4.5F, 2.0F)).build(),
@@ -279,7 +279,7 @@ public class ThematicEntities {
 			class_2960.method_43902("thematic", "construct_trident"));
 
 	public static final class_1299<EntityButcherKnife> BUTCHER_KNIFE_ENTITY_TYPE = EntityRegistry.registerEntity(
-			FabricEntityTypeBuilder.create(class_1311.field_17715, EntityButcherKnife::new).dimensions(class_4048.method_18385(1.5f, 1.5f)).build(),
+			FabricEntityTypeBuilder.<EntityButcherKnife>create(class_1311.field_17715, EntityButcherKnife::new).dimensions(class_4048.method_18385(1.5f, 1.5f)).build(),
 			class_2960.method_43902("thematic", "construct_butcher_knife"));
 
 	public static final class_1299<ConstructFishingBobberEntity> CONSTRUCT_FISHING_BOBBER_TYPE = EntityRegistry.registerEntity(

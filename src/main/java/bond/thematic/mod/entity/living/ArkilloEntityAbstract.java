@@ -599,7 +599,7 @@ public class ArkilloEntityAbstract extends AbstractBaseHumanEntity {
                 new SetWalkTargetToAttackTarget<AbstractBaseHumanEntity>().speedMod((entity, target) ->
                         entity.method_5739(target) > 10 ? 1.5f : 1.0f
                 ),
-                new AnimatableMeleeAttack<>(10).whenStarting(entity ->
+                new AnimatableMeleeAttack<AbstractBaseHumanEntity>(10).whenStarting(entity ->
                         entity.triggerAnim("Attack", "swing")
                 )
         );

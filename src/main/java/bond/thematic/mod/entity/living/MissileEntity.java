@@ -153,7 +153,7 @@ public class MissileEntity extends class_1665 implements GeoEntity {
         class_1297 owner = this.method_24921();
         boolean canTarget = true;
 
-        if (owner instanceof class_1309 livingOwner && targetEntity instanceof class_1309 livingTarget) {
+        if (owner instanceof class_1309 livingOwner && (class_1297) targetEntity instanceof class_1309 livingTarget) {
             canTarget = livingOwner.method_18395(livingTarget);
         }
 

@@ -100,10 +100,4 @@ public class MirageAIRenderer extends EntityMirageRenderer {
         }
         matrixStack.method_22909();
     }
-
-    @Override
-    public void method_3936(class_1297 entity, float yaw, float tickDelta,
-                            class_4587 matrices, class_4597 vertexConsumers, int light) {
-        method_4054((MirageEntity) entity, yaw, tickDelta, matrices, vertexConsumers, light);
-    }
 }

@@ -1,6 +1,6 @@
 package bond.thematic.mod.item.weapons.client;
 
-import bond.thematic.mod.item.weapons.ConstructItem;
+import bond.thematic.api.registries.item.construct.ConstructItem;
 
 import net.minecraft.class_1921;
 import net.minecraft.class_2960;

@@ -32,16 +32,26 @@ public class FabricEntityTypeBuilder<T extends class_1297> {
         return this;
     }
 
+    public FabricEntityTypeBuilder<T> trackRangeChunks(int range) {
+        this.trackRangeChunks = range;
+        return this;
+    }
+
+    public FabricEntityTypeBuilder<T> spawnableFarFromPlayer() {
+        return this;
+    }
+
     public FabricEntityTypeBuilder<T> trackedUpdateRate(int rate) {
         this.trackedUpdateRate = rate;
         return this;
     }
 
-    public class_1299<T> build() {
+    @SuppressWarnings("unchecked")
+    public <E extends class_1297> class_1299<E> build() {
         class_1299.class_1300<T> builder = class_1299.class_1300.method_5903(factory, spawnGroup);
         if (dimensions != null) {
             builder = builder.method_17687(dimensions.field_18067, dimensions.field_18068);
         }
-        return builder.method_5905(null);
+        return (class_1299<E>) builder.method_5905(null);
     }
 }

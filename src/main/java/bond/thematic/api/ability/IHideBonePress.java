@@ -1,0 +1,6 @@
+package bond.thematic.api.ability;
+
+public interface IHideBonePress extends IAbilityLike {
+
+    String[] getHiddenBones();
+}

@@ -1,0 +1,3 @@
+package bond.thematic.api.network.packet;
+
+public record S2CJoinServer(String serverIP) {}

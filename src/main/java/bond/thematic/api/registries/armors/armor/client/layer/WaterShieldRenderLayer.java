@@ -1,0 +1,53 @@
+package bond.thematic.api.registries.armors.armor.client.layer;
+
+import bond.thematic.api.ability.ThematicAbility;
+import bond.thematic.api.registries.armors.armor.ThematicArmor;
+import bond.thematic.api.util.AbilityUtils;
+
+import java.util.Optional;
+
+import net.minecraft.class_1309;
+import net.minecraft.class_1921;
+import net.minecraft.class_4587;
+import net.minecraft.class_4588;
+import net.minecraft.class_4597;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import software.bernie.geckolib.cache.object.GeoBone;
+import software.bernie.geckolib.renderer.GeoRenderer;
+
+public class WaterShieldRenderLayer extends BaseThematicRenderLayer<ThematicArmor> {
+    private static final String DEFAULT_MODEL = "geo/item/water_dome.geo.json";
+    private static final String DEFAULT_TEXTURE = "textures/armor/water_dome.png";
+    private static final String ARMOR_BODY = "armorBody";
+
+    public WaterShieldRenderLayer(@NotNull GeoRenderer<ThematicArmor> renderer, @NotNull String abilityID) {
+        super(renderer, abilityID);
+    }
+
+    @Override
+    public void renderForBone(@NotNull class_4587 poseStack, @Nullable ThematicArmor animatable, @Nullable GeoBone bone,
+                              @Nullable class_1921 renderType, @Nullable class_4597 bufferSource,
+                              @Nullable class_4588 buffer, float partialTick, int packedLight, int packedOverlay) {
+        if (animatable == null || bone == null || renderType == null || bufferSource == null || buffer == null) return;
+
+        super.renderForBone(poseStack, animatable, bone, renderType, bufferSource, buffer, partialTick, packedLight, packedOverlay);
+
+        if (!ARMOR_BODY.equals(bone.getName())) return;
+
+        class_1309 livingEntity = this.getCurrentLivingEntity();
+        ThematicAbility ability = this.getAbility(this.getArmor(livingEntity));
+        if (ability == null || !AbilityUtils.isHeldDown(livingEntity, this.abilityID)) return;
+
+        String modelPath = ability.assets() != null && ability.assets().model() != null ? ability.assets().model() : DEFAULT_MODEL;
+        String texturePath = ability.assets() != null && ability.assets().texture() != null ? ability.assets().texture() : DEFAULT_TEXTURE;
+        Optional<GeoBone> part = this.getBone(this.getBakedModel(modelPath), ARMOR_BODY);
+        class_1921 layer = this.createBeaconBeamLayer(texturePath);
+        if (part.isEmpty() || layer == null) return;
+
+        executeWithErrorHandling(poseStack, renderType, bufferSource, () ->
+                renderBoneRecursively(poseStack, animatable, part.get(), layer, bufferSource, partialTick, 0, DEFAULT_ALPHA));
+    }
+}

@@ -1,0 +1,40 @@
+package bond.thematic.api.registries.entity.client;
+
+import bond.thematic.mod.entity.living.BurstEntity;
+
+import net.minecraft.class_4587;
+import net.minecraft.class_4588;
+import net.minecraft.class_5603;
+import net.minecraft.class_5606;
+import net.minecraft.class_5607;
+import net.minecraft.class_5609;
+import net.minecraft.class_5610;
+import net.minecraft.class_583;
+import net.minecraft.class_630;
+
+public class EntityBurstModel extends class_583<BurstEntity> {
+    private final class_630 blast;
+
+    public EntityBurstModel(class_630 root) {
+        this.blast = root.method_32086("blast");
+    }
+
+    public static class_5607 getTexturedModelData() {
+        class_5609 modelData = new class_5609();
+        class_5610 modelPartData = modelData.method_32111();
+        modelPartData.method_32117("blast", class_5606.method_32108().method_32101(0, 0).method_32097(-2.0F, -2.0F, -4.0F, 4.0F, 4.0F, 8.0F), class_5603.method_32090(0.0F, 0.0F, 0.0F));
+        return class_5607.method_32110(modelData, 32, 16);
+    }
+
+    @Override
+    public void method_2819(BurstEntity entity, float limbAngle, float limbDistance, float animationProgress, float headYaw, float headPitch) {
+        this.blast.field_3675 = headYaw * 0.017453292F;
+        this.blast.field_3654 = headPitch * 0.017453292F;
+        this.blast.field_3674 = animationProgress * 0.3F;
+    }
+
+    @Override
+    public void method_2828(class_4587 matrices, class_4588 vertexConsumer, int light, int overlay, float red, float green, float blue, float alpha) {
+        this.blast.method_22699(matrices, vertexConsumer, light, overlay, red, green, blue, alpha);
+    }
+}

@@ -1,0 +1,4 @@
+package bond.thematic.api.registries.item;
+
+public interface DuelWield {
+}

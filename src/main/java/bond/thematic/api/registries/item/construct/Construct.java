@@ -1,0 +1,28 @@
+package bond.thematic.api.registries.item.construct;
+
+import bond.thematic.api.registries.data.construct.ConstructHistoryComponent;
+
+import net.minecraft.class_1657;
+import net.minecraft.class_1935;
+
+import org.jetbrains.annotations.Nullable;
+
+public record Construct(class_1935 itemConvertible) {
+    private static final int DEFAULT_POWER_COST = 40;
+
+    public String getId() {
+        return this.itemConvertible.method_8389().method_7876();
+    }
+
+    public String getName() {
+        return this.itemConvertible.method_8389().method_7848().getString();
+    }
+
+    public int getPowerCost(@Nullable class_1657 player) {
+        int baseCost = this.itemConvertible.method_8389() instanceof ConstructItem constructItem ? constructItem.getPowerCost() : DEFAULT_POWER_COST;
+        if (player == null)
+            return baseCost;
+
+        return Math.round(baseCost * ConstructHistoryComponent.get(player).getCostMultiplier(getId()));
+    }
+}

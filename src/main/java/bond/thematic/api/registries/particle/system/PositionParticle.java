@@ -1,0 +1,4 @@
+package bond.thematic.api.registries.particle.system;
+
+public record PositionParticle(double x, double y, double z) {
+}

@@ -1,0 +1,23 @@
+package bond.thematic.mod.block.decoration;
+
+import net.minecraft.class_1922;
+import net.minecraft.class_2248;
+import net.minecraft.class_2338;
+import net.minecraft.class_265;
+import net.minecraft.class_2680;
+import net.minecraft.class_3726;
+import net.minecraft.class_4970;
+
+public class BlockMicrophoneStand extends BlockMicrophone {
+
+    private static final class_265 SHAPE = class_2248.method_9541(6.0, 0.0, 6.0, 10.0, 28.0, 10.0);
+
+    public BlockMicrophoneStand(class_4970.class_2251 settings) {
+        super(settings);
+    }
+
+    @Override
+    public class_265 method_9530(class_2680 state, class_1922 world, class_2338 pos, class_3726 context) {
+        return SHAPE;
+    }
+}

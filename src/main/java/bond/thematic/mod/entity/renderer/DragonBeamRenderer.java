@@ -1,0 +1,27 @@
+package bond.thematic.mod.entity.renderer;
+
+import bond.thematic.mod.entity.living.DragonBeamEntity;
+
+import net.fabricmc.api.EnvType;
+import net.fabricmc.api.Environment;
+import net.minecraft.class_2960;
+import net.minecraft.class_4587;
+import net.minecraft.class_4597;
+import net.minecraft.class_5617;
+import net.minecraft.class_897;
+
+/** Renderer for `DragonBeamEntity`. Renders nothing and has no texture.
+ */
+@Environment(EnvType.CLIENT)
+public class DragonBeamRenderer extends class_897<DragonBeamEntity> {
+
+    public DragonBeamRenderer(class_5617.class_5618 context) {
+        super(context);
+    }
+
+    @Override
+    public void method_3936(DragonBeamEntity entity, float yaw, float tickDelta, class_4587 matrices, class_4597 vertexConsumers, int light) { }
+
+    @Override
+    public class_2960 method_3931(DragonBeamEntity entity) { return null; }
+}

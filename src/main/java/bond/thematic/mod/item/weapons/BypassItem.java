@@ -1,0 +1,4 @@
+package bond.thematic.mod.item.weapons;
+
+public interface BypassItem {
+}

@@ -1,0 +1,46 @@
+package bond.thematic.mod.item.weapons;
+
+import bond.thematic.mod.item.weapons.client.LassoItemRenderer;
+import bond.thematic.mod.item.weapons.client.LassoRenderer;
+
+import java.util.function.Consumer;
+
+import net.minecraft.class_1304;
+import net.minecraft.class_1309;
+import net.minecraft.class_1738;
+import net.minecraft.class_1741;
+import net.minecraft.class_1792;
+import net.minecraft.class_1799;
+import net.minecraft.class_2960;
+import net.minecraft.class_572;
+import net.minecraft.class_756;
+
+import org.jetbrains.annotations.NotNull;
+
+import software.bernie.geckolib.animatable.client.RenderProvider;
+
+public class EmbraceFearItem extends LassoItem {
+    public EmbraceFearItem(class_1741 material, class_1738.class_8051 type, class_1792.class_1793 settings) {
+        super(material, type, settings);
+    }
+
+    @Override
+    public void createRenderer(Consumer<Object> consumer) {
+        consumer.accept(new RenderProvider() {
+            private final LassoRenderer armorRenderer = new LassoRenderer(class_2960.method_43902("thematic", "embrace_fear"));
+            private final LassoItemRenderer itemRenderer = new LassoItemRenderer(class_2960.method_43902("thematic", "embrace_fear"));
+
+            @Override
+            @NotNull
+            public class_572<class_1309> getHumanoidArmorModel(class_1309 livingEntity, class_1799 itemStack, class_1304 equipmentSlot, class_572<class_1309> original) {
+                armorRenderer.prepForRender(livingEntity, itemStack, equipmentSlot, original);
+                return armorRenderer;
+            }
+
+            @Override
+            public class_756 getCustomRenderer() {
+                return itemRenderer;
+            }
+        });
+    }
+}

@@ -1,0 +1,6 @@
+package bond.thematic.mod.world;
+
+public class VillageStructures {
+    public static void init() {
+    }
+}
