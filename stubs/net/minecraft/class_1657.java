@@ -85,6 +85,10 @@ public abstract class class_1657 extends class_1309 {
         return this.field_7503.field_7477;
     }
 
+    public boolean method_5681() {
+        return !this.field_7503.field_7479 && !this.method_7325() && super.method_5681();
+    }
+
     @Override
     public boolean method_7325() {
         return false;

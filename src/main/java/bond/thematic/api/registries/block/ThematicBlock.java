@@ -15,7 +15,6 @@ public class ThematicBlock {
         class_2960 id = class_2960.method_43902("thematic", name);
         this.block = BlockRegistry.registerBlock(id, block);
         this.blockItem = ItemRegistry.registerItem(new class_1747(this.block, new FabricItemSettings()), id);
-        BlockRegistry.registerBlock(this);
     }
 
     public class_2248 getBlock() {
