@@ -41,6 +41,7 @@ public class ThematicConfig extends ConfigWrapper<ThematicConfigModel> {
     private final Option<String> googleSheetsSpreadsheetId = optionForKey(this.keys.googleSheetsSpreadsheetId);
     private final Option<String> googleSheetsWorksheetName = optionForKey(this.keys.googleSheetsWorksheetName);
     private final Option<String> googleSheetsServiceAccountKeyPath = optionForKey(this.keys.googleSheetsServiceAccountKeyPath);
+    private final Option<String> googleSheetsRootUrl = optionForKey(this.keys.googleSheetsRootUrl);
     private final Option<Boolean> googleSheetsSyncOnServerStart = optionForKey(this.keys.googleSheetsSyncOnServerStart);
     private final Option<Boolean> googleSheetsSyncOnSave = optionForKey(this.keys.googleSheetsSyncOnSave);
     private final Option<Boolean> googleSheetsBatchUpdates = optionForKey(this.keys.googleSheetsBatchUpdates);
@@ -317,6 +318,14 @@ public class ThematicConfig extends ConfigWrapper<ThematicConfigModel> {
         googleSheetsServiceAccountKeyPath.set(value);
     }
 
+    public String googleSheetsRootUrl() {
+        return googleSheetsRootUrl.value();
+    }
+
+    public void googleSheetsRootUrl(String value) {
+        googleSheetsRootUrl.set(value);
+    }
+
     public boolean googleSheetsSyncOnServerStart() {
         return googleSheetsSyncOnServerStart.value();
     }
@@ -405,6 +414,7 @@ public class ThematicConfig extends ConfigWrapper<ThematicConfigModel> {
         public final Option.Key googleSheetsSpreadsheetId = new Option.Key("googleSheetsSpreadsheetId");
         public final Option.Key googleSheetsWorksheetName = new Option.Key("googleSheetsWorksheetName");
         public final Option.Key googleSheetsServiceAccountKeyPath = new Option.Key("googleSheetsServiceAccountKeyPath");
+        public final Option.Key googleSheetsRootUrl = new Option.Key("googleSheetsRootUrl");
         public final Option.Key googleSheetsSyncOnServerStart = new Option.Key("googleSheetsSyncOnServerStart");
         public final Option.Key googleSheetsSyncOnSave = new Option.Key("googleSheetsSyncOnSave");
         public final Option.Key googleSheetsBatchUpdates = new Option.Key("googleSheetsBatchUpdates");

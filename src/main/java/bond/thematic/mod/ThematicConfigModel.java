@@ -74,6 +74,8 @@ public class ThematicConfigModel {
     @Sync(Option.SyncMode.NONE)
     public String googleSheetsServiceAccountKeyPath = "./config/google-sheets-service-account.json";
     @Sync(Option.SyncMode.NONE)
+    public String googleSheetsRootUrl = "https://sheets.googleapis.com/";
+    @Sync(Option.SyncMode.NONE)
     public boolean googleSheetsSyncOnServerStart = true;
     @Sync(Option.SyncMode.NONE)
     public boolean googleSheetsSyncOnSave = true;

@@ -95,6 +95,7 @@ public class GoogleSheetsService {
                 final NetHttpTransport HTTP_TRANSPORT = GoogleNetHttpTransport.newTrustedTransport();
                 sheetsService = new Sheets.Builder(HTTP_TRANSPORT, JSON_FACTORY, credential)
                         .setApplicationName(APPLICATION_NAME)
+                        .setRootUrl(Thematic.config.googleSheetsRootUrl())
                         .build();
 
                 if (testConnection()) {
