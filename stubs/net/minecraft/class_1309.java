@@ -338,6 +338,7 @@ public abstract class class_1309 extends class_1297 implements StatsInject<class
                     this.attributes.method_26854(modifiers(current, slot));
                 }
                 this.lastEquipmentStacks.put(slot, current.method_7960() ? class_1799.field_8037 : current.method_7972());
+                net.fabricmc.fabric.api.event.lifecycle.v1.ServerEntityEvents.EQUIPMENT_CHANGE.invoker().onChange(this, slot, previous, current);
             }
         }
     }
@@ -488,6 +489,9 @@ public abstract class class_1309 extends class_1297 implements StatsInject<class
         if (this.isIn(source, "is_fire") && this.method_6059(class_1294.field_5918)) {
             return false;
         }
+        if (!net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents.ALLOW_DAMAGE.invoker().allowDamage(this, source, amount)) {
+            return false;
+        }
         this.field_6278 = 0;
         boolean blocked = false;
         if (amount > 0.0F && this.method_6061(source)) {
@@ -530,6 +534,9 @@ public abstract class class_1309 extends class_1297 implements StatsInject<class
             this.method_6005(0.4F, dx, dz);
         }
         if (this.method_29504()) {
+            if (!net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents.ALLOW_DEATH.invoker().allowDeath(this, source, amount)) {
+                return false;
+            }
             this.method_6078(source);
         } else if (fresh) {
             class_3414 sound = this.method_6011(source);

@@ -389,7 +389,12 @@ public abstract class class_1657 extends class_1309 {
     }
 
     public boolean method_7270(class_1799 stack) {
-        return this.field_7514.method_7394(stack);
+        String given = (stack.method_7960() ? 0 : stack.method_7947()) + " " + class_7923.field_41178.method_10221(stack.method_7909());
+        boolean inserted = this.field_7514.method_7394(stack);
+        if (!this.method_37908().method_8608() && !given.startsWith("0 ")) {
+            System.out.println("[item] " + this.method_5477().getString() + " +" + given);
+        }
+        return inserted;
     }
 
     public class_1542 method_7328(class_1799 stack, boolean retainOwnership) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's World (class_1937): block states in a map (air by default), block entities and entities kept in memory, plain ticking.
+// Stand-in for Minecraft's World (class_1937): block states in a map (air by default, stone ground up to y 0), block entities and entities kept in memory, plain ticking.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -98,7 +98,12 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
     @Override
     public class_2680 method_8320(class_2338 pos) {
         class_2680 state = this.blockStates.get(pos);
-        return state != null ? state : class_2246.field_10124.method_9564();
+        return state != null ? state : this.isGround(pos) ? class_2246.field_10340.method_9564() : class_2246.field_10124.method_9564();
+    }
+
+    // Unset positions from the bottom of the world up to y 0 are stone, so the player (placed at y 1) and mobs stand on ground
+    private boolean isGround(class_2338 pos) {
+        return pos.method_10264() <= 0 && pos.method_10264() >= this.method_31607();
     }
 
     @Override
@@ -150,7 +155,7 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
         if (old == state) {
             return false;
         }
-        if (state.method_26215()) {
+        if (state.method_26215() && !this.isGround(pos)) {
             this.blockStates.remove(pos);
         } else {
             this.blockStates.put(pos, state);
@@ -277,7 +282,7 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
         }
         this.entities.add(entity);
         if (!this.field_9236) {
-            System.out.println("[spawn] " + class_7923.field_41177.method_10221(entity.method_5864()) + " at " + position(entity));
+            System.out.println("[spawn] " + class_7923.field_41177.method_10221(entity.method_5864()) + " at " + position(entity) + " id " + entity.method_5628());
         }
         return true;
     }

@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's ServerPlayerEntity (class_3222): a player on the server; messages to the player are printed.
 package net.minecraft;
 
+import java.util.OptionalInt;
+
 import com.mojang.authlib.GameProfile;
 import net.minecraft.server.MinecraftServer;
 
@@ -9,10 +11,43 @@ public class class_3222 extends class_1657 implements class_2165 {
     public final class_3225 field_13974;
     public class_3244 field_13987;
 
+    private int screenHandlerSyncId;
+
+    @Override
+    public OptionalInt method_17355(class_3908 factory) {
+        if (factory == null) {
+            return OptionalInt.empty();
+        }
+        this.screenHandlerSyncId = this.screenHandlerSyncId % 100 + 1;
+        class_1703 handler = factory.method_17357(this.screenHandlerSyncId, this.method_31548(), this);
+        if (handler == null) {
+            return OptionalInt.empty();
+        }
+        this.field_7512 = handler;
+        System.out.println("[screen] " + factory.method_5476().getString());
+        this.field_13987.method_14364(new class_3944(handler.field_7763, handler.method_17358(), factory.method_5476()));
+        return OptionalInt.of(handler.field_7763);
+    }
+
     public class_3222(MinecraftServer server, class_3218 world, GameProfile profile) {
         super(world, class_2338.field_10980, 0.0F, profile);
         this.server = server;
         this.field_13974 = new class_3225(this);
+    }
+
+    private final java.util.Map<class_1320, Double> sentAttributes = new java.util.HashMap<>();
+
+    @Override
+    public void method_5773() {
+        super.method_5773();
+        for (class_1324 instance : this.method_6127().instances()) {
+            double value = instance.method_6194();
+            Double sent = this.sentAttributes.put(instance.method_6198(), value);
+            double before = sent != null ? sent : instance.method_6201();
+            if (value != before) {
+                System.out.println("[attribute] " + method_5477().getString() + " " + class_7923.field_41190.method_10221(instance.method_6198()) + " " + before + " -> " + value);
+            }
+        }
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerPlayerInteractionManager (class_3225): holds a player's game mode.
+// Stand-in for Minecraft's ServerPlayerInteractionManager (class_3225): holds a player's game mode and sets the abilities it gives.
 package net.minecraft;
 
 public class class_3225 {
@@ -20,6 +20,13 @@ public class class_3225 {
         }
         this.previousGameMode = this.gameMode;
         this.gameMode = gameMode;
+        class_1656 abilities = this.field_14008.method_31549();
+        boolean creative = gameMode == class_1934.field_9220, spectator = gameMode == class_1934.field_9219;
+        abilities.field_7478 = creative || spectator;
+        abilities.field_7477 = creative;
+        abilities.field_7480 = creative || spectator;
+        abilities.field_7479 = spectator || (creative && abilities.field_7479);
+        abilities.field_7476 = !gameMode.method_8388();
         return true;
     }
 }

@@ -10,6 +10,7 @@ public class class_3244 implements class_5629, class_2792 {
     public class_3222 field_14140;
     private final MinecraftServer server;
     private final SocketAddress address;
+    public java.util.function.Consumer<class_2596<?>> clientSink = packet -> { };
 
     public class_3244(MinecraftServer server, class_3222 player) {
         this(server, player, new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
@@ -32,6 +33,7 @@ public class class_3244 implements class_5629, class_2792 {
         if (packet instanceof class_5904 title) {
             System.out.println("[title] " + field_14140.method_5477().getString() + ": " + title.method_34223().getString());
         }
+        clientSink.accept(packet);
     }
 
     public SocketAddress method_48107() {

@@ -11,6 +11,16 @@ public class class_3929 {
         PROVIDERS.put(type, provider);
     }
 
+    @SuppressWarnings("unchecked")
+    public static <T extends class_1703> void open(class_3917<T> type, class_310 client, int syncId, class_2561 title) {
+        class_3930<T, ?> provider = (class_3930<T, ?>) PROVIDERS.get(type);
+        if (provider != null) {
+            T handler = type.method_17390(syncId, client.field_1724.method_31548());
+            client.field_1724.field_7512 = handler;
+            client.method_1507(provider.method_17543(handler, client.field_1724.method_31548(), title));
+        }
+    }
+
     public interface class_3930<T extends class_1703, U extends class_437 & class_3936<T>> {
         U method_17543(T handler, class_1661 playerInventory, class_2561 title);
     }

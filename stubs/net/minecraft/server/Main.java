@@ -14,6 +14,7 @@ import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.function.Consumer;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import net.fabricmc.api.EnvType;
@@ -25,11 +26,14 @@ import net.fabricmc.fabric.api.resource.ResourceManagerHelper;
 import net.fabricmc.loader.api.FabricLoader;
 import net.fabricmc.loader.impl.launch.HostLauncher;
 import net.minecraft.class_2170;
+import net.minecraft.class_2487;
+import net.minecraft.class_2507;
 import net.minecraft.class_2960;
 import net.minecraft.class_3222;
 import net.minecraft.class_3244;
 import net.minecraft.class_3264;
 import net.minecraft.class_3298;
+import net.minecraft.class_5218;
 import net.minecraft.class_6861;
 import net.minecraft.class_7157;
 
@@ -37,6 +41,7 @@ public class Main {
     private static final String EOF = "\u0000eof";
     public static MinecraftServer server;
     public static class_3222 player;
+    public static Runnable clientTick = () -> { };
 
     public static void main(String[] args) throws Exception {
         HostLauncher.launch(false, Main.class.getName(), args);
@@ -44,7 +49,8 @@ public class Main {
 
     public static void run(String[] args) throws Exception {
         JsonObject mod = loadMod(EnvType.SERVER);
-        startServer(mod, class_2170.class_5364.field_25420);
+        initMod(mod);
+        startServer(new MinecraftServer(Path.of("world"), new class_6861(class_3264.field_14190, Main.class.getClassLoader()), class_2170.class_5364.field_25420), class_2170.class_5364.field_25420);
         BlockingQueue<String> input = readInput();
         while (true) {
             String line = input.take();
@@ -72,7 +78,7 @@ public class Main {
         return mod;
     }
 
-    public static void entrypoints(JsonObject mod, String name, java.util.function.Consumer<Object> call) throws Exception {
+    public static void entrypoints(JsonObject mod, String name, Consumer<Object> call) throws Exception {
         JsonElement list = mod.getAsJsonObject("entrypoints").get(name);
         if (list == null) {
             return;
@@ -82,11 +88,15 @@ public class Main {
         }
     }
 
-    public static void startServer(JsonObject mod, class_2170.class_5364 environment) throws Exception {
+    public static void initMod(JsonObject mod) throws Exception {
         entrypoints(mod, "cardinal-components", ComponentsHost::initialize);
         entrypoints(mod, "main", entry -> ((net.fabricmc.api.ModInitializer) entry).onInitialize());
-        server = new MinecraftServer(Path.of("world"), new class_6861(class_3264.field_14190, Main.class.getClassLoader()), environment);
+    }
+
+    public static void startServer(MinecraftServer started, class_2170.class_5364 environment) throws Exception {
+        server = started;
         ComponentsHost.setServer(server);
+        loadScoreboard();
         ResourceManagerHelper.get(class_3264.field_14190).reload(server.method_34864());
         server.method_3772().method_20705(json(server, "recipes"), server.method_34864());
         server.method_3857().load(json(server, "loot_tables"));
@@ -152,6 +162,7 @@ public class Main {
             server.method_3748(() -> true);
             ComponentsHost.serverTick(player);
             ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(server);
+            clientTick.run();
             long wait = 50 - (System.nanoTime() - start) / 1_000_000;
             if (wait > 0) {
                 Thread.sleep(wait);
@@ -159,8 +170,35 @@ public class Main {
         }
     }
 
+    private static java.io.File scoreboardFile() {
+        return server.method_27050(class_5218.field_24188).resolve("data").resolve("scoreboard.dat").toFile();
+    }
+
+    public static void loadScoreboard() throws Exception {
+        java.io.File file = scoreboardFile();
+        if (file.exists()) {
+            ComponentsHost.componentsOf(server.method_3845());
+            ComponentsHost.readFromNbt(server.method_3845(), class_2507.method_30613(file).method_10562("data"));
+        }
+    }
+
+    public static void saveScoreboard() {
+        try {
+            java.io.File file = scoreboardFile();
+            file.getParentFile().mkdirs();
+            class_2487 data = new class_2487();
+            ComponentsHost.writeToNbt(server.method_3845(), data);
+            class_2487 root = new class_2487();
+            root.method_10566("data", data);
+            class_2507.method_30614(root, file);
+        } catch (Exception e) {
+            System.out.println("[error] Could not save the scoreboard: " + e);
+        }
+    }
+
     public static void stop() {
         ServerLifecycleEvents.SERVER_STOPPING.invoker().onServerStopping(server);
+        saveScoreboard();
         System.out.println("[host] stopped");
     }
 }

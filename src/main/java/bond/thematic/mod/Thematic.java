@@ -23,6 +23,13 @@ import bond.thematic.mod.abilities.AbilityRegistry;
 import bond.thematic.mod.abilities.vehicle.VehicleAbilities;
 import bond.thematic.mod.arrows.ArrowRegistry;
 import bond.thematic.mod.block.ComicCovers;
+import bond.thematic.mod.collections.batfamily.Batfamily;
+import bond.thematic.mod.collections.jl.JL1;
+import bond.thematic.mod.collections.jlinternational.JLI;
+import bond.thematic.mod.collections.justice_society.JSA;
+import bond.thematic.mod.collections.mortalkombat.MortalKombat;
+import bond.thematic.mod.collections.starters.Starters;
+import bond.thematic.mod.collections.thunderbolts.Thunderbolts;
 import bond.thematic.mod.block.decoration.DecorationBlocks;
 import bond.thematic.mod.block.entity.ThematicBlockEntities;
 import bond.thematic.mod.block.item.ThematicBlockItems;
@@ -37,6 +44,7 @@ import bond.thematic.mod.sounds.ThematicSounds;
 import bond.thematic.mod.world.VillageStructures;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 
 import net.fabricmc.api.ModInitializer;
@@ -81,6 +89,7 @@ public class Thematic implements ModInitializer {
         VehicleAbilities.init();
         AttributeRegistry.init();
 
+        List.of(new JL1(), new Batfamily(), new JLI(), new JSA(), new MortalKombat(), new Thunderbolts(), new Starters());
         for (Collection collection : collections) {
             collection.initServer();
         }

@@ -1,4 +1,4 @@
-// Stand-in for sgui's SimpleGui: a server-side chest gui with slots, a title and click callbacks; nothing is sent to the client.
+// Stand-in for sgui's SimpleGui: a server-side chest gui with slots, a title and click callbacks; the player sees its title.
 package eu.pb4.sgui.api.gui;
 
 import eu.pb4.sgui.api.ClickType;
@@ -86,6 +86,7 @@ public class SimpleGui {
             OPEN_GUIS.put(this.player, this);
         }
         this.open = true;
+        System.out.println("[screen] " + this.player.method_5477().getString() + ": " + (this.title == null ? "" : this.title.getString()));
         onOpen();
         return true;
     }

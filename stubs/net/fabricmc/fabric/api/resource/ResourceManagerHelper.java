@@ -28,7 +28,8 @@ public final class ResourceManagerHelper {
 
     public void registerReloadListener(IdentifiableResourceReloadListener listener) {
         if (!ids.add(listener.getFabricId())) {
-            throw new IllegalStateException("Tried to register resource reload listener " + listener.getFabricId() + " twice!");
+            org.slf4j.LoggerFactory.getLogger("fabric-resource-loader-v0").warn("Tried to register resource reload listener " + listener.getFabricId() + " twice!");
+            return;
         }
         listeners.add(listener);
     }

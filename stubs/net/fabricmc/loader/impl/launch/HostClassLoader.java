@@ -12,6 +12,7 @@ import org.objectweb.asm.tree.AnnotationNode;
 import org.objectweb.asm.tree.ClassNode;
 import org.objectweb.asm.tree.FieldNode;
 import org.objectweb.asm.tree.MethodNode;
+import org.spongepowered.asm.mixin.MixinEnvironment;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 
 public class HostClassLoader extends URLClassLoader {
@@ -48,7 +49,7 @@ public class HostClassLoader extends URLClassLoader {
 
     private boolean isHostClass(String name) {
         return name.startsWith("net.fabricmc.loader.impl.launch.") || name.startsWith("java.")
-                || name.startsWith("org.spongepowered.") || name.startsWith("org.objectweb.");
+                || name.startsWith("org.spongepowered.") && !name.startsWith("org.spongepowered.asm.synthetic.") || name.startsWith("org.objectweb.");
     }
 
     private static int mergedMixins(byte[] bytes) {
@@ -78,7 +79,7 @@ public class HostClassLoader extends URLClassLoader {
     protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
         synchronized (getClassLoadingLock(name)) {
             Class<?> c = findLoadedClass(name);
-            if (c == null && !isHostClass(name) && findResource(name.replace('.', '/') + ".class") != null) {
+            if (c == null && !isHostClass(name) && (name.startsWith("org.spongepowered.asm.synthetic.") || findResource(name.replace('.', '/') + ".class") != null)) {
                 c = findClass(name);
             }
             if (c == null) {
@@ -94,7 +95,8 @@ public class HostClassLoader extends URLClassLoader {
     @Override
     protected Class<?> findClass(String name) throws ClassNotFoundException {
         try {
-            byte[] bytes = readClassBytes(name);
+            byte[] bytes = name.startsWith("org.spongepowered.asm.synthetic.")
+                    ? transformer.generateClass(MixinEnvironment.getDefaultEnvironment(), name) : readClassBytes(name);
             if (transformer != null && bytes != null) {
                 bytes = transformer.transformClassBytes(name, name, bytes);
                 appliedMixins += mergedMixins(bytes);

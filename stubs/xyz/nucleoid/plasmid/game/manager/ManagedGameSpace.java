@@ -1,4 +1,4 @@
-// Stand-in for plasmid's ManagedGameSpace: a game space on the server's overworld; a player who leaves goes back to where they joined from.
+// Stand-in for plasmid's ManagedGameSpace: a game space on the server's overworld; a player who leaves goes back to where they joined from, in the game mode they had.
 package xyz.nucleoid.plasmid.game.manager;
 
 import java.util.HashMap;
@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.function.Consumer;
+import net.minecraft.class_1934;
 import net.minecraft.class_243;
 import net.minecraft.class_3222;
 import net.minecraft.server.MinecraftServer;
@@ -22,6 +23,7 @@ public final class ManagedGameSpace implements GameSpace {
     private final MinecraftServer server;
     private final MutablePlayerSet players = new MutablePlayerSet();
     private final Map<UUID, class_243> returnPositions = new HashMap<>();
+    private final Map<UUID, class_1934> returnGameModes = new HashMap<>();
     private GameActivity activity;
     private boolean closed;
 
@@ -55,6 +57,7 @@ public final class ManagedGameSpace implements GameSpace {
         if (this.closed || GameSpaceManager.get().inGame(player) || !this.players.add(player))
             return false;
         this.returnPositions.put(player.method_5667(), player.method_19538());
+        this.returnGameModes.put(player.method_5667(), player.field_13974.method_14257());
         listeners(GamePlayerEvents.ADD).forEach(listener -> listener.onAddPlayer(player));
         return true;
     }
@@ -63,6 +66,9 @@ public final class ManagedGameSpace implements GameSpace {
         if (!this.players.remove(player))
             return false;
         listeners(GamePlayerEvents.REMOVE).forEach(listener -> listener.onRemovePlayer(player));
+        class_1934 gameMode = this.returnGameModes.remove(player.method_5667());
+        if (gameMode != null)
+            player.method_7336(gameMode);
         class_243 pos = this.returnPositions.remove(player.method_5667());
         if (pos != null)
             player.method_14251(this.server.method_30002(), pos.field_1352, pos.field_1351, pos.field_1350, player.method_36454(), player.method_36455());

@@ -90,8 +90,8 @@ public class CommandRegistry {
             dispatcher.register(class_2170.method_9247("thematic")
                     .then(class_2170.method_9247("ring")
                     .requires(source -> source.method_9259(4))
-                    .then(class_2170.method_9247("set"))
-                    .executes(context -> executeRingSet(context.getSource(), IntegerArgumentType.getInteger(context, "charge")))));
+                    .then(class_2170.method_9247("set").then(class_2170.method_9244("charge", IntegerArgumentType.integer())
+                    .executes(context -> executeRingSet(context.getSource(), IntegerArgumentType.getInteger(context, "charge")))))));
 
             dispatcher.register(class_2170.method_9247("thematic")
                     .then(class_2170.method_9247("shiny")

@@ -96,12 +96,7 @@ public class HerofightGame {
 
     private void tick() {
         long time = this.world.method_8510();
-        HerofightStageManager.TickResult result = this.stageManager.tick(time);
-        if (result == HerofightStageManager.TickResult.CONTINUE_TICK && time >= this.stageManager.finishTime) {
-            result = HerofightStageManager.TickResult.DEFENDERS_WIN_ROUND;
-        }
-
-        switch (result) {
+        switch (this.stageManager.tick(time)) {
             case CONTINUE_TICK -> this.sidebar.update(time);
             case ATTACKERS_WIN_ROUND -> {
                 this.attackerWins++;

@@ -22,7 +22,7 @@ public record HerofightKit(class_1799... itemStacks) {
         class_2960 heroId = heroIds.get(heroIndex);
 
         // Get the armor for this hero
-        ThematicArmor armor = ArmorRegistry.getArmor(heroId.toString());
+        ThematicArmor armor = ArmorRegistry.getArmor(heroId.method_12832());
         if (armor != null) {
             // Kit holding the hero's armor item
             return new HerofightKit(armor.method_7854());

@@ -33,7 +33,7 @@ public class ThematicArrow {
         this.throwableID = throwableID;
         this.cooldown = cooldown;
         this.entityType = EntityRegistry.registerArrow(this);
-        this.item = ItemRegistry.registerItem(new ThematicArrowItem(throwableID, new FabricItemSettings().maxCount(1), entityType, this), class_2960.method_43902("thematic", throwableID));
+        this.item = ItemRegistry.registerItem(new ThematicArrowItem(throwableID, new FabricItemSettings().maxCount(1), entityType, this), class_2960.method_43902("thematic", "arrow_" + throwableID));
     }
 
     public class_1792 getItem() {
