@@ -96,6 +96,17 @@ public class class_5250 implements class_2561 {
     }
 
     @Override
+    public boolean equals(Object other) {
+        return other instanceof class_5250 text && java.util.Objects.equals(literal, text.literal) && java.util.Objects.equals(key, text.key)
+                && java.util.Arrays.equals(args, text.args) && style.equals(text.style) && siblings.equals(text.siblings);
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hash(literal, key, siblings);
+    }
+
+    @Override
     public String toString() {
         return getString();
     }

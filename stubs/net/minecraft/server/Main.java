@@ -15,6 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.function.Consumer;
+import java.util.function.Predicate;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import net.fabricmc.api.EnvType;
@@ -42,6 +43,7 @@ public class Main {
     public static MinecraftServer server;
     public static class_3222 player;
     public static Runnable clientTick = () -> { };
+    public static Predicate<String> actions = Main::performQuietly;
 
     public static void main(String[] args) throws Exception {
         HostLauncher.launch(false, Main.class.getName(), args);
@@ -57,7 +59,7 @@ public class Main {
             if (line.equals(EOF)) {
                 break;
             }
-            if (!perform(line)) {
+            if (!actions.test(line)) {
                 System.out.println("[error] Unknown action: " + line);
             }
         }
@@ -102,14 +104,19 @@ public class Main {
         server.method_3857().load(json(server, "loot_tables"));
         CommandRegistrationCallback.EVENT.invoker().register(server.method_3734().method_9235(), new class_7157(server.method_30611()), environment);
         ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(server);
-        GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes("Player".getBytes(StandardCharsets.UTF_8)), "Player");
-        player = new class_3222(server, server.method_30002(), profile);
-        new class_3244(server, player);
+        player = join("Player");
+        System.out.println("[host] Player joined; mixins applied: " + HostLauncher.mixinCount());
+    }
+
+    public static class_3222 join(String name) {
+        GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes(name.getBytes(StandardCharsets.UTF_8)), name);
+        class_3222 joined = new class_3222(server, server.method_30002(), profile);
+        new class_3244(server, joined);
         server.method_3760().method_14582(profile);
-        server.method_3760().method_14570(player);
-        ServerEntityEvents.ENTITY_LOAD.invoker().onLoad(player, server.method_30002());
-        ServerLifecycleEvents.SYNC_DATA_PACK_CONTENTS.invoker().onSyncDataPackContents(player, true);
-        System.out.println("[host] " + profile.getName() + " joined; mixins applied: " + HostLauncher.mixinCount());
+        server.method_3760().method_14570(joined);
+        ServerEntityEvents.ENTITY_LOAD.invoker().onLoad(joined, server.method_30002());
+        ServerLifecycleEvents.SYNC_DATA_PACK_CONTENTS.invoker().onSyncDataPackContents(joined, true);
+        return joined;
     }
 
     private static Map<class_2960, JsonElement> json(MinecraftServer server, String folder) throws Exception {
@@ -142,6 +149,14 @@ public class Main {
         return queue;
     }
 
+    private static boolean performQuietly(String line) {
+        try {
+            return perform(line);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     public static boolean perform(String line) throws InterruptedException {
         if (line.startsWith("/")) {
             server.method_3734().method_44253(player.method_5671(), line);
@@ -152,6 +167,20 @@ public class Main {
         if (words[0].equals("tick")) {
             tick(words.length > 1 ? Integer.parseInt(words[1]) : 1);
             return true;
+        }
+        if (words[0].equals("join") && words.length == 2) {
+            join(words[1]);
+            tick(1);
+            return true;
+        }
+        if (words[0].equals("as") && words.length > 2) {
+            class_3222 self = player;
+            player = server.method_3760().method_14566(words[1]);
+            try {
+                return player != null && actions.test(line.substring(words[0].length() + words[1].length() + 2));
+            } finally {
+                player = self;
+            }
         }
         return false;
     }

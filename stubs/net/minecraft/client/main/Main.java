@@ -17,6 +17,7 @@ import net.minecraft.class_1269;
 import net.minecraft.class_1297;
 import net.minecraft.class_1657;
 import net.minecraft.class_1661;
+import net.minecraft.class_1713;
 import net.minecraft.class_1799;
 import net.minecraft.class_1838;
 import net.minecraft.class_1937;
@@ -30,6 +31,7 @@ import net.minecraft.class_3264;
 import net.minecraft.class_3929;
 import net.minecraft.class_3944;
 import net.minecraft.class_3965;
+import net.minecraft.class_4185;
 import net.minecraft.class_634;
 import net.minecraft.class_638;
 import net.minecraft.class_6861;
@@ -64,6 +66,13 @@ public class Main {
             }
         };
         net.minecraft.server.Main.clientTick = Main::tickClient;
+        net.minecraft.server.Main.actions = line -> {
+            try {
+                return perform(line) || net.minecraft.server.Main.perform(line);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        };
         System.out.println("[host] client joined; mixins applied: " + HostLauncher.mixinCount());
         BlockingQueue<String> input = net.minecraft.server.Main.readInput();
         while (true) {
@@ -71,7 +80,7 @@ public class Main {
             if (line.equals("\u0000eof")) {
                 break;
             }
-            if (!perform(line) && !net.minecraft.server.Main.perform(line)) {
+            if (!net.minecraft.server.Main.actions.test(line)) {
                 System.out.println("[error] Unknown action: " + line);
             }
         }
@@ -128,6 +137,24 @@ public class Main {
                     return true;
                 }
                 serverPlayer.method_7324(target);
+                net.minecraft.server.Main.tick(1);
+            }
+            case "click" -> {
+                int slot = Integer.parseInt(words[1]);
+                serverPlayer.field_7512.method_7593(slot, 0, class_1713.field_7790, serverPlayer);
+                player.field_7512.method_7593(slot, 0, class_1713.field_7790, player);
+                net.minecraft.server.Main.tick(1);
+            }
+            case "button" -> {
+                String label = line.substring(7);
+                class_4185 button = client.field_1755 == null ? null : client.field_1755.method_25396().stream()
+                        .filter(child -> child instanceof class_4185 b && b.method_25369().getString().equals(label))
+                        .map(child -> (class_4185) child).findFirst().orElse(null);
+                if (button == null) {
+                    System.out.println("[error] No button " + label);
+                    return true;
+                }
+                button.method_25306();
                 net.minecraft.server.Main.tick(1);
             }
             case "select" -> {

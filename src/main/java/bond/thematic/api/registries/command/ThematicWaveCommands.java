@@ -497,7 +497,7 @@ public class ThematicWaveCommands {
         if (EntityComponents.WAVE_SPAWNER_ENTITY != null) {
             for (class_1297 entity : world.method_27909()) {
                 if (entity != null && entity.method_5805()) {
-                    WaveSpawnerEntityComponent spawnerComponent = EntityComponents.WAVE_SPAWNER_ENTITY.get(entity);
+                    WaveSpawnerEntityComponent spawnerComponent = EntityComponents.WAVE_SPAWNER_ENTITY.getNullable(entity);
                     if (spawnerComponent != null && spawnerComponent.isWaveSpawnerEntity()) {
                         entity.method_31472();
                         cleaned++;
@@ -521,7 +521,7 @@ public class ThematicWaveCommands {
         if (EntityComponents.WAVE_SPAWNER_ENTITY != null) {
             for (class_1297 entity : world.method_27909()) {
                 if (entity != null && entity.method_5805()) {
-                    WaveSpawnerEntityComponent spawnerComponent = EntityComponents.WAVE_SPAWNER_ENTITY.get(entity);
+                    WaveSpawnerEntityComponent spawnerComponent = EntityComponents.WAVE_SPAWNER_ENTITY.getNullable(entity);
                     if (spawnerComponent != null && spawnerComponent.isWaveSpawnerEntity()) {
                         class_2338 spawnerPos = spawnerComponent.getSpawnerPos();
                         source.method_9226(() -> class_2561.method_43470("Entity " + entity.method_5864().method_5897().getString() + 
