@@ -168,10 +168,13 @@ public abstract class class_1297 implements class_1275, class_2165 {
         double z = this.method_23321() + movement.field_1350;
         boolean landed = false;
         if (movement.field_1351 < 0.0 && this.world != null) {
-            class_2338 below = new class_2338(class_3532.method_15357(x), class_3532.method_15357(y), class_3532.method_15357(z));
-            if (!this.world.method_22347(below) && this.world.method_8316(below).method_15769()) {
-                y = below.method_10264() + 1.0;
-                landed = true;
+            // a fall of more than one block stops on the first solid block passed, not only the one it ends in
+            for (int by = class_3532.method_15357(this.method_23318()) - (this.method_23318() % 1.0 == 0.0 ? 1 : 0); by >= class_3532.method_15357(y) && !landed; by--) {
+                class_2338 below = new class_2338(class_3532.method_15357(x), by, class_3532.method_15357(z));
+                if (!this.world.method_22347(below) && this.world.method_8316(below).method_15769()) {
+                    y = below.method_10264() + 1.0;
+                    landed = true;
+                }
             }
         }
         this.method_5814(x, y, z);
@@ -909,6 +912,9 @@ public abstract class class_1297 implements class_1275, class_2165 {
         this.method_18380(class_4050.field_18076);
         this.vehicle = entity;
         entity.method_5627(this);
+        if (this.world != null && !this.world.field_9236) {
+            System.out.println("[ride] " + this.method_5477().getString() + " on " + entity.method_5477().getString());
+        }
         return true;
     }
 
@@ -925,6 +931,9 @@ public abstract class class_1297 implements class_1275, class_2165 {
             class_1297 old = this.vehicle;
             this.vehicle = null;
             old.method_5793(this);
+            if (this.world != null && !this.world.field_9236) {
+                System.out.println("[dismount] " + this.method_5477().getString() + " from " + old.method_5477().getString());
+            }
         }
     }
 

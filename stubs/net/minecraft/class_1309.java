@@ -578,6 +578,7 @@ public abstract class class_1309 extends class_1297 implements StatsInject<class
             this.damageTracker.method_5547(source, amount);
             this.method_6033(this.method_6032() - amount);
             this.method_6073(this.method_6067() - amount);
+            System.out.println(String.format(java.util.Locale.ROOT, "[damage] %s %.2f %s health %.2f", this.method_5477().getString(), amount, source.method_5525(), this.method_6032()));
         }
     }
 

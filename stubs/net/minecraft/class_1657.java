@@ -106,7 +106,7 @@ public abstract class class_1657 extends class_1309 {
         this.lastAttackedTicks++;
         super.method_5773();
         if (!this.method_37908().method_8608() && this.field_7512 != null && !this.field_7512.method_7597(this)) {
-            this.field_7512 = this.field_7498;
+            this.method_7346();
         }
         if (!this.method_37908().method_8608()) {
             this.field_7493.method_7588(this);

@@ -127,7 +127,7 @@ public abstract class class_1676 extends class_1297 implements class_8046 {
             return false;
         }
         class_1297 owner = this.method_24921();
-        return owner == null || this.leftOwner || owner != entity.method_5854() && entity != owner.method_5854();
+        return owner == null || this.leftOwner || owner != entity && owner != entity.method_5854() && entity != owner.method_5854();
     }
 
     protected void method_26962() {

@@ -34,7 +34,11 @@ public class class_1747 extends class_1792 {
             return class_1269.field_5814;
         }
         class_1657 player = context.method_8036();
-        this.method_7710(context.method_8037(), world, player, context.method_8041(), world.method_8320(context.method_8037()));
+        class_2680 placed = world.method_8320(context.method_8037());
+        this.method_7710(context.method_8037(), world, player, context.method_8041(), placed);
+        if (placed.method_27852(state.method_26204())) {
+            placed.method_26204().method_9567(world, context.method_8037(), placed, player, context.method_8041());
+        }
         if (player == null || !player.method_7337()) {
             context.method_8041().method_7934(1);
         }

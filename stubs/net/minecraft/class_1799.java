@@ -96,7 +96,7 @@ public final class class_1799 {
     }
 
     public boolean method_31573(class_6862<class_1792> tag) {
-        return false;
+        return class_7923.field_41178.method_47983(this.method_7909()).method_40220(tag);
     }
 
     public int method_7947() {

@@ -56,6 +56,11 @@ public class class_1802 {
     public static final class_1792 field_8150 = method_7990("lingering_potion", new class_1792(new class_1792.class_1793().method_7889(1)));
     public static final class_1792 field_8833 = method_7990("elytra", new class_1770(new class_1792.class_1793().method_7895(432).method_7894(class_1814.field_8907)));
 
+    public static final class_1792 field_8144 = method_7990("music_disc_13", new class_1792(new class_1792.class_1793().method_7889(1)));
+
+    public static final class_1792 field_8264 = method_7990("red_dye", new class_1769(class_1767.field_7964, new class_1792.class_1793()));
+    public static final class_1792 field_8345 = method_7990("blue_dye", new class_1769(class_1767.field_7966, new class_1792.class_1793()));
+
     private static class_1792 method_7990(String id, class_1792 item) {
         return class_2378.method_10230(class_7923.field_41178, new class_2960("minecraft", id), item);
     }

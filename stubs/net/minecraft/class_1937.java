@@ -121,6 +121,16 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
         return Collections.unmodifiableMap(this.blockEntityMap);
     }
 
+    // The client's copy takes the server's block states, as the chunk and block update packets bring them
+    public void mirrorBlockStates(class_1937 from) {
+        if (!this.blockStates.equals(from.blockStates)) {
+            this.blockStates.clear();
+            this.blockStates.putAll(from.blockStates);
+            this.lightSources.clear();
+            this.lightSources.putAll(from.lightSources);
+        }
+    }
+
     public void method_8438(class_2586 blockEntity) {
         blockEntity.method_31662(this);
         blockEntity.method_10996();
@@ -167,7 +177,7 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
             this.lightSources.remove(pos);
         }
         if (!this.field_9236) {
-            System.out.println("[block] " + pos.method_10263() + " " + pos.method_10264() + " " + pos.method_10260() + " " + class_7923.field_41175.method_10221(state.method_26204()));
+            System.out.println("[block] " + pos.method_10263() + " " + pos.method_10264() + " " + pos.method_10260() + " " + class_7923.field_41175.method_10221(state.method_26204()) + changedProperties(state));
         }
         boolean moved = (flags & 64) != 0;
         if (!this.field_9236) {
@@ -193,6 +203,20 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
             this.updateNeighborStates(pos, state, flags & -34, maxUpdateDepth - 1);
         }
         return true;
+    }
+
+    // The properties that differ from the block's default state, as "[name=value,...]" (empty when none do)
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static String changedProperties(class_2680 state) {
+        class_2680 defaults = state.method_26204().method_9564();
+        StringBuilder changed = new StringBuilder();
+        for (class_2769 property : state.method_28501()) {
+            Comparable value = state.method_11654(property);
+            if (!defaults.method_28498(property) || !value.equals(defaults.method_11654(property))) {
+                changed.append(changed.length() == 0 ? "[" : ",").append(property.method_11899()).append('=').append(property.method_11901(value));
+            }
+        }
+        return changed.length() == 0 ? "" : changed.append(']').toString();
     }
 
     private void updateNeighborStates(class_2338 pos, class_2680 state, int flags, int maxUpdateDepth) {
@@ -501,11 +525,22 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
 
     public void tickEntities() {
         for (class_1297 entity : new ArrayList<>(this.entities)) {
-            if (!entity.method_31481()) {
+            if (!entity.method_31481() && !entity.method_5765()) {
                 entity.method_5773();
+                this.tickPassengers(entity);
             }
         }
         this.removeRemovedEntities();
+    }
+
+    // As vanilla: a riding entity is ticked by its vehicle (tickRiding), which then places it on the vehicle
+    private void tickPassengers(class_1297 vehicle) {
+        for (class_1297 passenger : new ArrayList<>(vehicle.method_5685())) {
+            if (!passenger.method_31481() && passenger.method_5854() == vehicle) {
+                passenger.method_5842();
+                this.tickPassengers(passenger);
+            }
+        }
     }
 
     @SuppressWarnings("unchecked")

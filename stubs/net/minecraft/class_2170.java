@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CommandManager (class_2170): owns the brigadier dispatcher with the vanilla /give, /setblock and /summon, and runs command strings, reporting syntax errors to the source.
+// Stand-in for Minecraft's CommandManager (class_2170): owns the brigadier dispatcher with the vanilla /give, /setblock, /summon and /kill, and runs command strings, reporting syntax errors to the source.
 package net.minecraft;
 
 import com.mojang.brigadier.CommandDispatcher;
@@ -33,6 +33,13 @@ public class class_2170 {
                     context.getSource().method_9226(() -> class_2561.method_43470("Changed the block at " + pos.method_10263() + ", " + pos.method_10264() + ", " + pos.method_10260()), true);
                     return 1;
                 }))));
+        dispatcher.register(method_9247("kill").requires(source -> source.method_9259(2))
+                .then(method_9244("targets", class_2186.method_9306()).executes(context -> {
+                    java.util.Collection<? extends class_1297> targets = class_2186.method_9317(context, "targets");
+                    targets.forEach(class_1297::method_5768);
+                    context.getSource().method_9226(() -> class_2561.method_43470("Killed " + targets.size() + " entities"), true);
+                    return targets.size();
+                })));
         dispatcher.register(method_9247("summon").requires(source -> source.method_9259(2))
                 .then(method_9244("entity", class_2232.method_9441()).then(method_9244("pos", class_2262.method_9698()).executes(context -> {
                     class_1297 entity = lookup(class_7923.field_41177, class_2232.method_9443(context, "entity")).method_5883(context.getSource().method_9225());

@@ -46,12 +46,24 @@ public class class_2186 implements ArgumentType<class_2300> {
         return new class_2186(false, true);
     }
 
+    public static class_2186 method_9306() {
+        return new class_2186(false, false);
+    }
+
     public static class_1297 method_9313(CommandContext<class_2168> context, String name) throws CommandSyntaxException {
         return context.getArgument(name, class_2300.class).method_9809(context.getSource());
     }
 
     public static class_3222 method_9315(CommandContext<class_2168> context, String name) throws CommandSyntaxException {
         return context.getArgument(name, class_2300.class).method_9811(context.getSource());
+    }
+
+    public static Collection<? extends class_1297> method_9317(CommandContext<class_2168> context, String name) throws CommandSyntaxException {
+        List<? extends class_1297> entities = context.getArgument(name, class_2300.class).method_9816(context.getSource());
+        if (entities.isEmpty()) {
+            throw class_2300.ENTITY_NOT_FOUND.create();
+        }
+        return entities;
     }
 
     public static Collection<class_3222> method_9312(CommandContext<class_2168> context, String name) throws CommandSyntaxException {

@@ -58,6 +58,9 @@ public class class_310 extends class_1255<Runnable> {
 
     public void method_1574() {
         this.method_5383();
+        while (this.field_1755 == null && this.field_1724 != null && this.field_1690.field_1822.method_1436()) {
+            this.method_1507(new class_490(this.field_1724)); // handleInputEvents: the inventory key opens the inventory screen
+        }
         if (this.field_1755 != null) {
             this.field_1755.method_25393();
         }

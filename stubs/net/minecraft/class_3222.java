@@ -18,6 +18,9 @@ public class class_3222 extends class_1657 implements class_2165 {
         if (factory == null) {
             return OptionalInt.empty();
         }
+        if (this.field_7512 != this.field_7498) {
+            this.method_7346();
+        }
         this.screenHandlerSyncId = this.screenHandlerSyncId % 100 + 1;
         class_1703 handler = factory.method_17357(this.screenHandlerSyncId, this.method_31548(), this);
         if (handler == null) {
@@ -27,6 +30,14 @@ public class class_3222 extends class_1657 implements class_2165 {
         System.out.println("[screen] " + factory.method_5476().getString());
         this.field_13987.method_14364(new class_3944(handler.field_7763, handler.method_17358(), factory.method_5476()));
         return OptionalInt.of(handler.field_7763);
+    }
+
+    @Override
+    public void method_7346() {
+        if (this.field_7512 != this.field_7498) {
+            this.field_7512.method_7595(this);
+        }
+        super.method_7346();
     }
 
     public class_3222(MinecraftServer server, class_3218 world, GameProfile profile) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's InGameHud (class_329): the HUD's scaled size and renderers; draws nothing.
+// Stand-in for Minecraft's InGameHud (class_329): the HUD's scaled size and renderers; render calls Fabric's HudRenderCallback and draws nothing.
 package net.minecraft;
 
 public class class_329 {
@@ -15,6 +15,7 @@ public class class_329 {
     public void method_1753(class_332 context, float tickDelta) {
         this.field_2011 = this.field_2035.method_22683().method_4486();
         this.field_2029 = this.field_2035.method_22683().method_4502();
+        net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback.EVENT.invoker().onHudRender(context, tickDelta);
     }
 
     public class_327 method_1756() {

@@ -7,6 +7,7 @@ public class class_746 extends class_742 {
     protected final class_310 field_3937;
     public final class_634 field_3944;
     public class_744 field_3913;
+    public int clientPermissionLevel; // set from the server's operator level, as the entity status packet does
 
     public class_746(class_310 client, class_638 world, class_634 networkHandler, GameProfile profile) {
         super(world, profile);
@@ -32,6 +33,11 @@ public class class_746 extends class_742 {
     @Override
     public float method_5705(float tickDelta) {
         return this.method_5765() ? super.method_5705(tickDelta) : this.method_36454();
+    }
+
+    @Override
+    public boolean method_5687(int level) {
+        return this.clientPermissionLevel >= level;
     }
 
     public boolean method_3144() {

@@ -43,6 +43,7 @@ public class Main {
     public static MinecraftServer server;
     public static class_3222 player;
     public static Runnable clientTick = () -> { };
+    public static Consumer<class_3222> connect = joined -> { };
     public static Predicate<String> actions = Main::performQuietly;
 
     public static void main(String[] args) throws Exception {
@@ -113,6 +114,9 @@ public class Main {
         class_3222 joined = new class_3222(server, server.method_30002(), profile);
         new class_3244(server, joined);
         server.method_3760().method_14582(profile);
+        if (player == null) {
+            connect.accept(joined);
+        }
         server.method_3760().method_14570(joined);
         ServerEntityEvents.ENTITY_LOAD.invoker().onLoad(joined, server.method_30002());
         ServerLifecycleEvents.SYNC_DATA_PACK_CONTENTS.invoker().onSyncDataPackContents(joined, true);

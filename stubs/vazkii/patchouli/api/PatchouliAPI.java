@@ -12,7 +12,7 @@ public final class PatchouliAPI {
         @Override
         public synchronized class_1799 getBookStack(class_2960 book) {
             if (this.guideBook == null)
-                this.guideBook = new class_1792(new class_1792.class_1793().method_7889(1));
+                this.guideBook = net.minecraft.class_2378.method_10230(net.minecraft.class_7923.field_41178, new class_2960("patchouli", "guide_book"), new class_1792(new class_1792.class_1793().method_7889(1)));
             class_1799 stack = new class_1799(this.guideBook);
             stack.method_7948().method_10582("patchouli:book", book.toString());
             return stack;

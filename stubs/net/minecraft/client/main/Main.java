@@ -28,6 +28,9 @@ import net.minecraft.class_243;
 import net.minecraft.class_304;
 import net.minecraft.class_310;
 import net.minecraft.class_3264;
+import net.minecraft.class_329;
+import net.minecraft.class_332;
+import net.minecraft.class_342;
 import net.minecraft.class_3929;
 import net.minecraft.class_3944;
 import net.minecraft.class_3965;
@@ -41,6 +44,8 @@ import net.minecraft.server.MinecraftServer;
 public class Main {
     public static class_310 client;
     public static class_746 player;
+    private static boolean sneaking;
+    private static class_329 hud;
 
     public static void main(String[] args) throws Exception {
         HostLauncher.launch(true, Main.class.getName(), args);
@@ -49,22 +54,31 @@ public class Main {
     public static void run(String[] args) throws Exception {
         JsonObject mod = net.minecraft.server.Main.loadMod(EnvType.CLIENT);
         client = new class_310();
+        hud = new class_329(client, client.method_1480());
         net.minecraft.server.Main.initMod(mod);
         net.minecraft.server.Main.entrypoints(mod, "client", entry -> ((ClientModInitializer) entry).onInitializeClient());
         class_1132 server = new class_1132(Path.of("world"), new class_6861(class_3264.field_14190, Main.class.getClassLoader()));
         client.setServer(server);
-        net.minecraft.server.Main.startServer(server, class_2170.class_5364.field_25421);
-        class_638 world = new class_638(client, server.method_30002().method_27983(), server.method_30611());
-        client.method_1481(world);
-        class_634 handler = new class_634(client, packet -> { });
-        player = new class_746(client, world, handler, net.minecraft.server.Main.player.method_7334());
-        client.field_1724 = player;
-        InMemoryConnection.connect(client, handler, net.minecraft.server.Main.player);
-        net.minecraft.server.Main.player.field_13987.clientSink = packet -> {
-            if (packet instanceof class_3944 open) {
-                class_3929.open(open.type(), client, open.syncId(), open.title());
-            }
+        net.minecraft.server.Main.connect = joined -> {
+            class_638 world = new class_638(client, server.method_30002().method_27983(), server.method_30611());
+            client.method_1481(world);
+            class_634 handler = new class_634(client, packet -> { });
+            player = new class_746(client, world, handler, joined.method_7334());
+            player.clientPermissionLevel = server.method_3835(player.method_7334());
+            client.field_1724 = player;
+            player.method_5838(joined.method_5628()); // the join packet gives the client player its server entity id
+            world.method_8649(player);
+            InMemoryConnection.connect(client, handler, joined);
+            joined.field_13987.clientSink = packet -> {
+                if (packet instanceof class_3944 open) {
+                    class_3929.open(open.type(), client, open.syncId(), open.title());
+                } else if (packet instanceof net.minecraft.class_2622 update) {
+                    class_2338 pos = update.method_11293();
+                    System.out.println("[block entity] " + pos.method_10263() + " " + pos.method_10264() + " " + pos.method_10260() + " " + update.method_11290());
+                }
+            };
         };
+        net.minecraft.server.Main.startServer(server, class_2170.class_5364.field_25421);
         net.minecraft.server.Main.clientTick = Main::tickClient;
         net.minecraft.server.Main.actions = line -> {
             try {
@@ -98,10 +112,27 @@ public class Main {
             }
         }
         to.field_7545 = from.field_7545;
+        player.method_37908().mirrorBlockStates(serverPlayer.method_37908());
         player.method_5808(serverPlayer.method_23317(), serverPlayer.method_23318(), serverPlayer.method_23321(), serverPlayer.method_36454(), serverPlayer.method_36455());
+        // the passengers packet: the client player rides a client copy of the vehicle the server player rides
+        class_1297 vehicle = serverPlayer.method_5854();
+        if (vehicle == null ? player.method_5765() : player.method_5854() == null || player.method_5854().method_5628() != vehicle.method_5628()) {
+            player.method_5848();
+            class_1297 copy = vehicle == null ? null : vehicle.method_5864().method_5883(player.method_37908());
+            if (copy != null) {
+                copy.method_5838(vehicle.method_5628());
+                copy.method_5808(vehicle.method_23317(), vehicle.method_23318(), vehicle.method_23321(), vehicle.method_36454(), vehicle.method_36455());
+                player.method_5873(copy, true);
+            }
+        }
         client.method_1574();
         player.method_5773();
+        if (player.field_3913.field_3903 != sneaking) {
+            sneaking = player.field_3913.field_3903;
+            serverPlayer.method_5660(sneaking); // the shift-key command packet
+        }
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
+        hud.method_1753(new class_332(client, client.method_22940().method_23000()), 1.0f); // one HUD frame per tick
     }
 
     private static boolean perform(String line) throws InterruptedException {
@@ -120,8 +151,10 @@ public class Main {
             }
             case "use" -> {
                 if (words.length == 4) {
-                    class_2338 pos = new class_2338(Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3]));
-                    class_3965 hit = new class_3965(class_243.method_24953(pos), class_2350.field_11036, pos, false);
+                    // whole numbers name a block (hit at its centre); a decimal point aims at that exact point of the block
+                    class_243 point = new class_243(Double.parseDouble(words[1]), Double.parseDouble(words[2]), Double.parseDouble(words[3]));
+                    class_2338 pos = class_2338.method_49638(point);
+                    class_3965 hit = new class_3965(line.contains(".") ? point : class_243.method_24953(pos), class_2350.field_11036, pos, false);
                     useBlock(player, player.method_37908(), hit);
                     useBlock(serverPlayer, serverPlayer.method_37908(), hit);
                 } else {
@@ -146,7 +179,7 @@ public class Main {
                 net.minecraft.server.Main.tick(1);
             }
             case "button" -> {
-                String label = line.substring(7);
+                String label = line.length() > 7 ? line.substring(7) : ""; // a bare `button` presses the first unlabelled one
                 class_4185 button = client.field_1755 == null ? null : client.field_1755.method_25396().stream()
                         .filter(child -> child instanceof class_4185 b && b.method_25369().getString().equals(label))
                         .map(child -> (class_4185) child).findFirst().orElse(null);
@@ -155,6 +188,43 @@ public class Main {
                     return true;
                 }
                 button.method_25306();
+                net.minecraft.server.Main.tick(1);
+            }
+            case "type" -> {
+                String text = line.length() > 5 ? line.substring(5) : "";
+                class_342 field = client.field_1755 == null ? null : client.field_1755.method_25396().stream()
+                        .filter(child -> child instanceof class_342).map(child -> (class_342) child).findFirst().orElse(null);
+                if (field == null) {
+                    System.out.println("[error] No text field");
+                    return true;
+                }
+                field.method_1852(text);
+                net.minecraft.server.Main.tick(1);
+            }
+            case "controls" -> { // the Key Binds screen: one frame of its list, the mod's entries printed as shown
+                net.minecraft.class_459 list = new net.minecraft.class_459(client);
+                list.method_25394(new class_332(client, client.method_22940().method_23000()), 0, 0, 1.0f);
+                for (net.minecraft.class_459.class_462 entry : list.method_25396()) {
+                    if (entry.binding().method_1423().equals("category.thematic")) {
+                        System.out.println("[keybind] " + entry.binding().method_1431() + " " + entry.bindingName().getString());
+                    }
+                }
+            }
+            case "mouse" -> { // clicks the open screen at a scaled-pixel position (button 0 left, 1 right)
+                if (client.field_1755 == null) {
+                    System.out.println("[error] No screen");
+                    return true;
+                }
+                client.field_1755.method_25402(Double.parseDouble(words[1]), Double.parseDouble(words[2]), words.length > 3 ? Integer.parseInt(words[3]) : 0);
+                net.minecraft.server.Main.tick(1);
+            }
+            case "hold", "release" -> { // keeps a key binding pressed (sneak while using) until released
+                class_304 key = class_304.byTranslationKey(words[1]);
+                if (key == null) {
+                    System.out.println("[error] Unknown key: " + words[1]);
+                    return true;
+                }
+                key.method_23481(words[0].equals("hold"));
                 net.minecraft.server.Main.tick(1);
             }
             case "select" -> {

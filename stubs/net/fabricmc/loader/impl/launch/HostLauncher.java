@@ -43,9 +43,12 @@ public final class HostLauncher {
         loader.setTransformer(((HostMixinService) MixinService.getService()).createTransformer());
         MixinExtrasBootstrap.init();
         loader.loadClass(hostClass).getMethod("run", String[].class).invoke(null, (Object) args);
+        System.exit(0); // the game process ends with the host, whatever threads the mod left running
     }
 
     public static int mixinCount() {
+        // Load every remaining mixin target now, so a mixin that fails on a class loaded late fails at the start and the count is complete.
+        MixinEnvironment.getCurrentEnvironment().audit();
         return HostMixinService.loader.getAppliedMixins();
     }
 }

@@ -87,9 +87,11 @@ public final class AbilityEventDispatcher {
         for (ThematicAbility ability : new ArrayList<>(armor.getAbilities(player))) {
             if (ability == null) continue;
             try {
-                if (ability instanceof ITickableAbility tickable) {
+                // a tickable ability that should not tick now falls back to tick(): some (SwordBlitz, InventorySelect)
+                // count their cooldown down there once inactive
+                if (ability instanceof ITickableAbility tickable && tickable.shouldTick(player, armorStack)) {
                     int interval = Math.max(1, tickable.getTickInterval(player));
-                    if (player.field_6012 % interval == 0 && tickable.shouldTick(player, armorStack)) {
+                    if (player.field_6012 % interval == 0) {
                         tickable.onTick(player, armorStack, tickCooldown);
                     }
                 } else {

@@ -160,7 +160,7 @@ public class ServerNetwork {
                     var helmet = suit.method_7854().method_7972();
                     if(player.method_6118(class_1304.field_6174).method_7960())
                         player.method_5673(class_1304.field_6174, helmet.method_7972());
-                    else if(!player.method_31548().method_7394(helmet))
+                    else if(!player.method_31548().method_7394(helmet.method_7972()))
                             player.method_7328(helmet.method_7972(), false);
                     access.runtime().method_3760().method_14571().forEach(plr -> {
                         class_5250 catmeowmeow = player.method_5476().method_27661();

@@ -20,7 +20,7 @@ public class FireBreathAbility extends ThematicAbility implements ITickableAbili
 
     @Override
     public void onTick(@NotNull class_1657 playerEntity, @NotNull class_1799 armorStack, boolean tickCooldown) {
-        super.tick(playerEntity, armorStack, tickCooldown);
+        tick(playerEntity, armorStack, tickCooldown);
     }
 
     @Override

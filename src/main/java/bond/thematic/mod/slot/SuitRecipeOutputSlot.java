@@ -23,7 +23,10 @@ public class SuitRecipeOutputSlot extends class_1735 {
 
     @Override
     public void method_7667(class_1657 player, class_1799 stack) {
-        EntityComponents.SUIT_COMPONENT_COMPONENT_KEY.get(player).handleOutputSlotTake(this.handler, player, stack);
+        // the server crafts (claiming unique suits needs a server player); the client is synced from it
+        if (!player.method_37908().field_9236) {
+            EntityComponents.SUIT_COMPONENT_COMPONENT_KEY.get(player).handleOutputSlotTake(this.handler, player, stack);
+        }
         super.method_7667(player, stack);
     }
 }

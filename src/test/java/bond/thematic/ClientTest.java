@@ -1,0 +1,28 @@
+package bond.thematic;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import org.junit.jupiter.api.Test;
+
+class ClientTest {
+    @Test
+    void keyNamesFollowTheWornSuitAndTheInventoryOpensWithTheConstructPanelWhileHudFramesRun() throws Exception {
+        Path dir = Files.createTempDirectory("thematic");
+        Files.createDirectories(dir.resolve("config"));
+        Files.writeString(dir.resolve("config/thematic-config.json5"), "{\n  \"startersEnabled\": false\n}\n");
+        String out = Host.run(dir, Host.CLIENT, List.of(), "controls", "/thematic capture suit Player hal_jordan 20 100", "tick 3",
+                "controls", "key key.thematic.equip_item", "key key.inventory", "tick 5");
+        String before = out.substring(0, out.indexOf("Gave hal_jordan suit"));
+        String after = out.substring(out.indexOf("Gave hal_jordan suit"));
+        assertTrue(before.contains("[keybind] key.thematic.ability_0 key.thematic.ability_0"), out);
+        assertTrue(after.contains("[keybind] key.thematic.ability_0 flight") && after.contains("[keybind] key.thematic.ability_1 willpower_beam")
+                && after.contains("[keybind] key.thematic.equip_item equip_willpower_ring"), out);
+        assertTrue(after.contains("[keybind] key.thematic.utility key.thematic.utility"), out);
+        assertTrue(after.contains("[screen] class_490"), out);
+        assertFalse(out.contains("Exception") || out.contains("[error]"), out);
+    }
+}

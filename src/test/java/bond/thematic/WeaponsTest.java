@@ -1,0 +1,34 @@
+package bond.thematic;
+
+import static bond.thematic.GadgetsTest.client;
+import static bond.thematic.GadgetsTest.count;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+class WeaponsTest {
+    @Test
+    void theLanternRingFiresBurstsAndTheConstructPanelGivesConstructs() throws Exception {
+        // the panel's first construct sits at 70 73 (427x240 window, panel left of the inventory)
+        String out = client("/thematic ability lookup thematic:willpower_charge", "select 2", "use", "tick 25",
+                "key key.thematic.equip_item", "/summon minecraft:zombie 0 1 5", "use", "tick 5",
+                "key key.inventory", "mouse 70 73", "select 3");
+        assertTrue(out.contains("[spawn] thematic:burst_entity"), out);
+        assertTrue(out.contains("[damage] entity.minecraft.zombie 6.00 arrow"), out);
+        assertTrue(out.substring(out.indexOf("[screen] class_490")).contains("attack_damage 8.0 -> "), out);
+    }
+
+    @Test
+    void ringsNeedALanternSuitAndTaserAndCameraActOnceOnTargets() throws Exception {
+        String out = client("/give Player thematic:greenlanternring", "select 2", "use", "tick 3",
+                "/give Player thematic:taser", "select 3", "use", "/summon minecraft:zombie 0 1 3", "use", "use",
+                "/give Player thematic:camera", "use", "use");
+        assertFalse(out.contains("burst_entity"), out);
+        assertEquals(1, count(out, "zombie +thematic:shock 0"), out);
+        assertTrue(out.contains("zombie +thematic:stun 0") && out.contains("zombie 2.00 mob"), out);
+        assertEquals(1, count(out, "zombie +thematic:flashed 1"), out);
+        assertTrue(out.contains("zombie +minecraft:slowness 3"), out);
+    }
+}
