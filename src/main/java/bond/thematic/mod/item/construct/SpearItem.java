@@ -50,8 +50,8 @@ public class SpearItem extends BladeConstructItem {
         if (method_7881(stack) - remainingUseTicks < MIN_CHARGE_TICKS)
             return;
 
-        EntitySpear thrown = new EntitySpear(world, player, stack);
-        thrown.method_24919(player, player.method_36455(), player.method_36454(), 0.0f, 2.5f, 1.0f);
+        EntitySpear thrown = createThrown(world, player, stack);
+        thrown.method_24919(player, player.method_36455(), player.method_36454(), 0.0f, throwSpeed(), 1.0f);
         thrown.method_5814(player.method_23317(), player.method_23320() - 0.1, player.method_23321());
         world.method_8649(thrown);
         world.method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(), class_3417.field_15001, class_3419.field_15248, 1.0f, 1.0f);
@@ -59,5 +59,13 @@ public class SpearItem extends BladeConstructItem {
         player.method_7357().method_7906(this, THROW_COOLDOWN);
         if (!player.method_31549().field_7477)
             stack.method_7934(1);
+    }
+
+    protected EntitySpear createThrown(class_1937 world, class_1657 player, class_1799 stack) {
+        return new EntitySpear(world, player, stack);
+    }
+
+    protected float throwSpeed() {
+        return 2.5f;
     }
 }
