@@ -41,7 +41,7 @@ class AbilityKeysTest {
     @Test
     void kryptoniteWeakensSupermanFireImmunityStopsTheBurningAndFireBreathFires() {
         String out = Host.client("/thematic ability lookup thematic:weakness_kryptonite", "/thematic ability lookup thematic:immunity_fire",
-                "select 2", "use", "/setblock 2 1 0 thematic:kryptonite_ore", "tick 5", "/setblock 0 1 0 minecraft:lava", "tick 30",
+                "select 2", "use", "/setblock 2 1 0 thematic:kryptonite_ore", "tick 160", "/setblock 0 1 0 minecraft:lava", "tick 30",
                 "select 3", "use", "tick 2", "/thematic ability view thematic:immunity_fire", "tick 60", "key key.thematic.ability_1", "tick 2");
         assertTrue(out.contains("[actionbar Player] effect.kryptonite") && out.contains("[effect] Player +thematic:stun"), out);
         int swapped = out.indexOf("[feedback] Cooldown:");
