@@ -1,13 +1,14 @@
-// Stand-in for GeckoLib's GeckoLibCache: models and animations by resource id, parsed from their JSON files on the class path when first asked for.
+// Stand-in for GeckoLib's GeckoLibCache: models and animations by resource id, every assets/*/geo/** and assets/*/animations/** JSON file parsed when the cache is first used.
 package software.bernie.geckolib.cache;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import java.io.InputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -16,14 +17,17 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 import net.minecraft.class_2960;
+import net.minecraft.class_3264;
+import net.minecraft.class_3298;
+import net.minecraft.class_6861;
 import software.bernie.geckolib.cache.object.BakedGeoModel;
 import software.bernie.geckolib.cache.object.GeoBone;
 import software.bernie.geckolib.core.animation.Animation;
 import software.bernie.geckolib.loading.object.BakedAnimations;
 
 public final class GeckoLibCache {
-    private static final Map<class_2960, BakedAnimations> ANIMATIONS = new ResourceMap<>(GeckoLibCache::parseAnimations);
-    private static final Map<class_2960, BakedGeoModel> MODELS = new ResourceMap<>(GeckoLibCache::parseModel);
+    private static final Map<class_2960, BakedAnimations> ANIMATIONS = load("animations", GeckoLibCache::parseAnimations);
+    private static final Map<class_2960, BakedGeoModel> MODELS = load("geo", GeckoLibCache::parseModel);
 
     private GeckoLibCache() {
     }
@@ -100,34 +104,16 @@ public final class GeckoLibCache {
         return new BakedAnimations(animations);
     }
 
-    private static final class ResourceMap<V> extends HashMap<class_2960, V> {
-        private final Function<JsonObject, V> parser;
-
-        private ResourceMap(Function<JsonObject, V> parser) {
-            this.parser = parser;
-        }
-
-        @Override
-        public synchronized V get(Object key) {
-            if (!(key instanceof class_2960 id) || containsKey(key))
-                return super.get(key);
-            V value = load(id);
-            if (value != null)
-                put(id, value);
-            return value;
-        }
-
-        private V load(class_2960 id) {
-            String path = "/assets/" + id.method_12836() + "/" + id.method_12832();
-            try (InputStream stream = GeckoLibCache.class.getResourceAsStream(path)) {
-                if (stream == null)
-                    return null;
-                try (Reader reader = new InputStreamReader(stream, StandardCharsets.UTF_8)) {
-                    return this.parser.apply(JsonParser.parseReader(reader).getAsJsonObject());
-                }
-            } catch (Exception e) {
-                return null;
+    private static <V> Map<class_2960, V> load(String folder, Function<JsonObject, V> parser) {
+        Map<class_2960, V> loaded = new HashMap<>();
+        class_6861 resources = new class_6861(class_3264.field_14188, GeckoLibCache.class.getClassLoader());
+        for (Map.Entry<class_2960, class_3298> entry : resources.method_14488(folder, id -> id.method_12832().endsWith(".json")).entrySet()) {
+            try (Reader reader = new InputStreamReader(entry.getValue().method_14482(), StandardCharsets.UTF_8)) {
+                loaded.put(entry.getKey(), parser.apply(JsonParser.parseReader(reader).getAsJsonObject()));
+            } catch (IOException e) {
+                throw new UncheckedIOException("Couldn't load " + entry.getKey(), e);
             }
         }
+        return loaded;
     }
 }
