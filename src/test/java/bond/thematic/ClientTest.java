@@ -1,5 +1,6 @@
 package bond.thematic;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -10,12 +11,13 @@ import org.junit.jupiter.api.Test;
 
 class ClientTest {
     @Test
-    void keyNamesFollowTheWornSuitAndTheInventoryOpensWithTheConstructPanelWhileHudFramesRun() throws Exception {
+    void keyNamesFollowTheWornSuitAndTheInventoryOpensWithTheConstructPanelWhileHudFramesRunAndAnimationsPlay() throws Exception {
         Path dir = Files.createTempDirectory("thematic");
         Files.createDirectories(dir.resolve("config"));
         Files.writeString(dir.resolve("config/thematic-config.json5"), "{\n  \"startersEnabled\": false\n}\n");
         String out = Host.run(dir, Host.CLIENT, List.of(), "controls", "/thematic capture suit Player hal_jordan 20 100", "tick 3",
-                "controls", "key key.thematic.equip_item", "key key.inventory", "tick 5");
+                "controls", "key key.thematic.equip_item", "key key.inventory", "tick 5", "key key.thematic.ability_2", "tick 20",
+                "/thematic animation play toggle_hood", "tick 2", "key key.thematic.ultimate", "tick 2");
         String before = out.substring(0, out.indexOf("Gave hal_jordan suit"));
         String after = out.substring(out.indexOf("Gave hal_jordan suit"));
         assertTrue(before.contains("[keybind] key.thematic.ability_0 key.thematic.ability_0"), out);
@@ -23,6 +25,8 @@ class ClientTest {
                 && after.contains("[keybind] key.thematic.equip_item equip_willpower_ring"), out);
         assertTrue(after.contains("[keybind] key.thematic.utility key.thematic.utility"), out);
         assertTrue(after.contains("[screen] class_490"), out);
+        assertEquals(List.of("[animation] Player thematic:toggle_hood", "[animation] Player thematic:toggle_hood removed", "[animation] Player thematic:unleash"),
+                out.lines().filter(line -> line.startsWith("[animation]")).toList(), out);
         assertFalse(out.contains("Exception") || out.contains("[error]"), out);
     }
 }

@@ -17,7 +17,7 @@ public final class PlayerAnimationAccess {
         if (player instanceof IAnimatedPlayer animated)
             return animated.getAnimationStack();
         synchronized (STACKS) {
-            return STACKS.computeIfAbsent(player, p -> new AnimationStack());
+            return STACKS.computeIfAbsent(player, p -> new AnimationStack(p.method_5477().getString()));
         }
     }
 }

@@ -4,7 +4,6 @@ import bond.thematic.api.network.packet.S2CAnimPacket;
 import bond.thematic.mod.Thematic;
 
 import com.funalex.themAnim.api.layered.AnimationStack;
-import com.funalex.themAnim.api.layered.IAnimation;
 import com.funalex.themAnim.api.layered.KeyframeAnimationPlayer;
 import com.funalex.themAnim.core.data.KeyframeAnimation;
 import com.funalex.themAnim.minecraftApi.PlayerAnimationAccess;
@@ -50,7 +49,7 @@ public class AnimationPacketHandler {
             return;
         }
 
-        stack.addAnimLayer(packet.priority(), new PacketAnimation(new KeyframeAnimationPlayer(animation), packet.delay(), packet.speed()));
+        stack.addAnimLayer(packet.priority(), new PacketAnimation(animation, packet.delay(), packet.speed()));
     }
 
     private static KeyframeAnimation findAnimation(String name) {
@@ -64,21 +63,15 @@ public class AnimationPacketHandler {
         return null;
     }
 
-    private static class PacketAnimation implements IAnimation {
-        private final KeyframeAnimationPlayer player;
+    private static class PacketAnimation extends KeyframeAnimationPlayer {
         private final float speed;
         private int delay;
         private float progress;
 
-        private PacketAnimation(KeyframeAnimationPlayer player, int delay, float speed) {
-            this.player = player;
+        private PacketAnimation(KeyframeAnimation animation, int delay, float speed) {
+            super(animation);
             this.delay = delay;
             this.speed = Math.abs(speed);
-        }
-
-        @Override
-        public boolean isActive() {
-            return player.isActive();
         }
 
         @Override
@@ -88,9 +81,9 @@ public class AnimationPacketHandler {
                 return;
             }
             progress += speed;
-            while (progress >= 1.0f && player.isActive()) {
+            while (progress >= 1.0f && isActive()) {
                 progress -= 1.0f;
-                player.tick();
+                super.tick();
             }
         }
     }
