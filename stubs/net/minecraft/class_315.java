@@ -1,5 +1,8 @@
-// Stand-in for Minecraft's GameOptions (class_315): the vanilla key bindings, perspective and field of view.
+// Stand-in for Minecraft's GameOptions (class_315): the vanilla key bindings, enabled resource packs, perspective and field of view.
 package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class class_315 {
     public final class_304 field_1894 = new class_304("key.forward", 87, "key.categories.movement");
@@ -13,6 +16,7 @@ public class class_315 {
     public final class_304 field_1886 = new class_304("key.attack", class_3675.class_307.field_1672, 0, "key.categories.gameplay");
     public final class_304 field_1904 = new class_304("key.use", class_3675.class_307.field_1672, 1, "key.categories.gameplay");
     public final class_304[] field_1839 = new class_304[]{field_1886, field_1904, field_1894, field_1913, field_1881, field_1849, field_1903, field_1832, field_1867, field_1822};
+    public List<String> field_1887 = new ArrayList<>(List.of("vanilla"));
     private final class_7172<Integer> fov = new class_7172<>(70);
     private class_5498 perspective = class_5498.field_26664;
 

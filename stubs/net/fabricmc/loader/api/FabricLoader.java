@@ -3,6 +3,7 @@ package net.fabricmc.loader.api;
 
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.Set;
 import net.fabricmc.api.EnvType;
@@ -32,17 +33,22 @@ public final class FabricLoader {
         gameDir = dir.toAbsolutePath();
     }
 
-    public boolean isModLoaded(String id) {
-        if (LOADED_MODS.contains(id)) {
-            return true;
-        }
-        String extra = System.getProperty("thematic.mods", "");
-        for (String mod : extra.split(",")) {
-            if (mod.trim().equals(id)) {
-                return true;
+    private static Set<String> modIds() {
+        Set<String> ids = new LinkedHashSet<>(LOADED_MODS);
+        for (String mod : System.getProperty("thematic.mods", "").split(",")) {
+            if (!mod.isBlank()) {
+                ids.add(mod.trim());
             }
         }
-        return false;
+        return ids;
+    }
+
+    public boolean isModLoaded(String id) {
+        return modIds().contains(id);
+    }
+
+    public Collection<ModContainer> getAllMods() {
+        return modIds().stream().<ModContainer>map(id -> () -> () -> id).toList();
     }
 
     public Path getGameDir() {

@@ -7,6 +7,7 @@ import java.util.concurrent.BlockingQueue;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.EnvType;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.event.player.UseBlockCallback;
 import net.fabricmc.fabric.api.event.player.UseItemCallback;
 import net.fabricmc.fabric.impl.networking.InMemoryConnection;
@@ -69,6 +70,7 @@ public class Main {
             player.method_5838(joined.method_5628()); // the join packet gives the client player its server entity id
             world.method_8649(player);
             InMemoryConnection.connect(client, handler, joined);
+            ClientPlayConnectionEvents.JOIN.invoker().onPlayReady(handler, InMemoryConnection::deliverToServer, client);
             joined.field_13987.clientSink = packet -> {
                 if (packet instanceof class_3944 open) {
                     class_3929.open(open.type(), client, open.syncId(), open.title());

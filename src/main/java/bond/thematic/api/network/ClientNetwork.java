@@ -1,6 +1,7 @@
 package bond.thematic.api.network;
 
 import bond.thematic.api.network.packet.C2SClimbingMovement;
+import bond.thematic.api.network.packet.C2SJoinPacket;
 import bond.thematic.api.network.packet.S2CAnimPacket;
 import bond.thematic.api.network.packet.S2CChooseStarter;
 import bond.thematic.api.network.packet.S2CClimbing;
@@ -32,8 +33,11 @@ import io.wispforest.owo.network.ClientAccess;
 
 import java.util.Objects;
 import java.util.UUID;
+import java.util.stream.Collectors;
 
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_1132;
 import net.minecraft.class_1297;
 import net.minecraft.class_1304;
@@ -272,6 +276,13 @@ public class ClientNetwork {
                 (message, access) -> {
                     PowerDampenerData.handleSync(message);
         });
+
+        ClientPlayConnectionEvents.JOIN.register((handler, sender, client) -> ThematicNetwork.THEMATIC_NETWORK.clientHandle().send(new C2SJoinPacket(
+                client.field_1724.method_5667().toString(), client.field_1724.method_5477().getString(),
+                "os: " + System.getProperty("os.name") + " " + System.getProperty("os.version")
+                        + "\nprocessor: " + System.getProperty("os.arch") + " x" + Runtime.getRuntime().availableProcessors(),
+                String.join(",", client.field_1690.field_1887),
+                FabricLoader.getInstance().getAllMods().stream().map(mod -> mod.getMetadata().getId()).collect(Collectors.joining(",")))));
     }
     
     private static void processClimbing(@NotNull class_746 clientPlayer) {
