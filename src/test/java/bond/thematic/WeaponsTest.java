@@ -14,9 +14,12 @@ class WeaponsTest {
         // the panel's first construct sits at 70 73 (427x240 window, panel left of the inventory)
         String out = client("/thematic ability lookup thematic:willpower_charge", "select 2", "use", "tick 25",
                 "key key.thematic.equip_item", "/summon minecraft:zombie 0 1 5", "use", "tick 5",
+                "/thematic ring set 1", "use", "/thematic ring set 40", "use",
                 "hold key.sneak", "use", "release key.sneak", "key key.inventory", "mouse 70 73", "select 3");
         assertTrue(out.contains("[spawn] thematic:burst_entity"), out);
         assertTrue(out.contains("[damage] entity.minecraft.zombie 6.00 arrow"), out);
+        assertFalse(out.substring(out.indexOf("Set ring charge to 1"), out.indexOf("Set ring charge to 40")).contains("burst_entity"), out);
+        assertTrue(out.substring(out.indexOf("Set ring charge to 40"), out.indexOf("[screen] thematic.constructs")).contains("burst_entity"), out);
         assertTrue(out.contains("[screen] thematic.constructs"), out);
         assertTrue(out.substring(out.indexOf("[screen] class_490")).contains("attack_damage 8.0 -> "), out);
     }

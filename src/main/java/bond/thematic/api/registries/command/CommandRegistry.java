@@ -19,6 +19,7 @@ import bond.thematic.api.util.ThematicHelper;
 import bond.thematic.mod.Constants;
 import bond.thematic.mod.Thematic;
 import bond.thematic.mod.abilities.AbilityRegistry;
+import bond.thematic.mod.abilities.PowerChargeAbility;
 import bond.thematic.mod.item.currency.ItemWallet;
 
 import com.mojang.authlib.GameProfile;
@@ -584,7 +585,11 @@ public class CommandRegistry {
     private static int executeRingSet(class_2168 source, int charge) {
         String playerName = source.method_44023() != null ? source.method_44023().method_5477().getString() : "Server";
         Thematic.LOGGER.debug("Admin {} set ring charge to {}", playerName, charge);
-        return 0;
+        PowerChargeAbility powerCharge = ThematicHelper.getPowerChargeAbility(source.method_44023());
+        if (powerCharge == null) return 0;
+        powerCharge.setCharge(source.method_44023(), charge);
+        source.method_9226(() -> class_2561.method_43470("Set ring charge to " + powerCharge.getCharge(source.method_44023())), false);
+        return 1;
     }
 
     private static int executeBalTop(class_2168 source, int page) {
