@@ -66,6 +66,7 @@ public class AnimationCommand {
         source.method_45068(class_2561.method_43470("Stopping all animations"));
         class_1657 playerEntity = source.method_44023();
         if (playerEntity == null) return -1;
+        animationSuggestions().forEach(animationId -> stopAnimation(playerEntity, animationId));
         return 1;
     }
 
@@ -87,5 +88,6 @@ public class AnimationCommand {
     private static void stopAnimation(class_1657 player, String id) {
         if(id == null || !(player instanceof class_3222 serverPlayerEntity)) return;
         if(ThematicNetwork.THEMATIC_NETWORK == null) return;
+        AnimationManager.triggerAnimation(player, id, builder -> builder.removal(true));
     }
 }
