@@ -1,6 +1,7 @@
 package bond.thematic;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
@@ -31,8 +32,9 @@ class WaveSpawnerTest {
     }
 
     @Test
-    void bossSpawnerItemIsPlacedScalesTheBossAndADoubleUseResetsIt() {
-        List<String> lines = new ArrayList<>(List.of("/thematic wave boss @s thematic:sentinel", "select 2", "use 0 0 3", "tick 195"));
+    void bossSpawnerItemIsPlacedScalesTheBossAndADoubleUseResetsItWithProtectionOff() {
+        List<String> lines = new ArrayList<>(List.of("/thematic protection enable false", "/thematic wave boss @s thematic:sentinel", "select 2",
+                "use 0 0 3", "tick 195"));
         for (int pass = 0; pass < 3; pass++) {
             for (int id = 2; id <= 12; id++) {
                 lines.add("attack " + id);
@@ -43,6 +45,7 @@ class WaveSpawnerTest {
         String out = Host.client(lines.toArray(String[]::new));
         assertTrue(out.contains("Gave entity.thematic.sentinel boss spawner (range 64) to 1 player"), out);
         assertTrue(out.contains("[block] 0 1 3 thematic:wave_spawner") && out.contains("BOSS WAVE 1 begins!"), out);
+        assertFalse(out.contains("Entered protected area"), out);
         Matcher hit = Pattern.compile("\\[damage] entity\\.thematic\\.sentinel \\S+ player health ([\\d.]+)").matcher(out);
         assertTrue(hit.find(), out);
         float health = Float.parseFloat(hit.group(1));

@@ -2,6 +2,7 @@ package bond.thematic.api.registries.command;
 
 import bond.thematic.api.registries.block.BlockRegistry;
 import bond.thematic.api.registries.data.EntityComponents;
+import bond.thematic.api.registries.data.WaveSpawnerAdventureComponent;
 import bond.thematic.api.registries.data.WaveSpawnerEntityComponent;
 import bond.thematic.api.registries.item.construct.ConstructItem;
 import bond.thematic.mod.Thematic;
@@ -577,6 +578,7 @@ public class ThematicWaveCommands {
     private static int setProtectionEnabled(CommandContext<class_2168> context) {
         class_2168 source = context.getSource();
         boolean enabled = BoolArgumentType.getBool(context, "enabled");
+        WaveSpawnerAdventureComponent.ADVENTURE_MODE_ENABLED = enabled;
         
         source.method_9226(() -> class_2561.method_43470("Wave spawner protection " + (enabled ? "enabled" : "disabled"))
             .method_27692(enabled ? class_124.field_1060 : class_124.field_1061), true);
@@ -587,6 +589,7 @@ public class ThematicWaveCommands {
     private static int setCreativeBypass(CommandContext<class_2168> context) {
         class_2168 source = context.getSource();
         boolean allow = BoolArgumentType.getBool(context, "allow");
+        WaveSpawnerAdventureComponent.ALLOW_CREATIVE_BYPASS = allow;
         
         source.method_9226(() -> class_2561.method_43470("Creative bypass " + (allow ? "enabled" : "disabled"))
             .method_27692(allow ? class_124.field_1060 : class_124.field_1061), true);

@@ -31,8 +31,8 @@ public class WaveSpawnerAdventureComponent implements ComponentV3, AutoSyncedCom
     private static final Map<String, Set<class_2338>> WORLD_SPAWNER_CACHE = new ConcurrentHashMap<>();
     private static final long CACHE_REFRESH_INTERVAL = 300L;
     private static final int CHECK_INTERVAL_TICKS = 40;
-    private static final int MAX_SPAWNER_RANGE = 256; private static final boolean ADVENTURE_MODE_ENABLED = true;
-    private static final boolean ALLOW_CREATIVE_BYPASS = true;
+    private static final int MAX_SPAWNER_RANGE = 256; public static boolean ADVENTURE_MODE_ENABLED = true;
+    public static boolean ALLOW_CREATIVE_BYPASS = true;
     private static final boolean PROTECT_DURING_RESET = true;
 
     private final class_1657 player;
