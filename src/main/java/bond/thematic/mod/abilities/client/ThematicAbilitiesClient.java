@@ -1,5 +1,7 @@
 package bond.thematic.mod.abilities.client;
 
+import net.minecraft.class_2960;
+
 public class ThematicAbilitiesClient {
     public static ThematicBeamRenderer heatVisionBeamRenderer;
     public static GlowRenderer glowRenderer;
@@ -12,6 +14,9 @@ public class ThematicAbilitiesClient {
     public static FreezeFirstPersonRenderer freezeFirstPersonRenderer;
 
     public static void init() {
-
+        heatVisionBeamRenderer = new ThematicBeamRenderer(class_2960.method_43902("thematic", "beam"));
+        glowRenderer = new GlowRenderer(class_2960.method_43902("thematic", "glow"));
+        lunarAbsorptionRenderer = new LunarAbsorptionRenderer(class_2960.method_43902("thematic", "ice_beam"));
+        giftRenderer = new GiftRenderer(class_2960.method_43902("thematic", "gifts"));
     }
 }
