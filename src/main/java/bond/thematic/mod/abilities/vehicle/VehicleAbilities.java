@@ -24,6 +24,6 @@ public class VehicleAbilities {
         registerAbility(new ShootGunsAbility("gun_shoot"));
         registerAbility(new CannonUpAbility("cannon_down"));
         registerAbility(new CannonDownAbility("cannon_up"));
-        registerAbility(new CollideAbility("collide_ability"));
+        registerAbility(new CollideAbility("collide"));
     }
 }
