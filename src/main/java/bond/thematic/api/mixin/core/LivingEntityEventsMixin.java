@@ -7,8 +7,10 @@ import bond.thematic.api.callbacks.LivingEntityEvents;
 import bond.thematic.api.callbacks.MoveTickCallback;
 import bond.thematic.api.callbacks.StatusEffectAppliedCallback;
 import bond.thematic.api.callbacks.StatusEffectRemovedCallback;
+import bond.thematic.api.compat.pointblank.PointBlankServerCompat;
 import bond.thematic.api.registries.armors.armor.ThematicArmor;
 import bond.thematic.api.util.ThematicHelper;
+import bond.thematic.mod.Thematic;
 
 import net.minecraft.class_1269;
 import net.minecraft.class_1282;
@@ -23,6 +25,7 @@ import net.minecraft.class_5134;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.ModifyVariable;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
@@ -36,6 +39,11 @@ public abstract class LivingEntityEventsMixin {
                 || LivingEntityEvents.DAMAGE.invoker().onDamage(living, source, amount)) {
             cir.setReturnValue(false);
         }
+    }
+
+    @ModifyVariable(method = "damage", at = @At("HEAD"), argsOnly = true)
+    public float thematic$gunDamage(float amount, class_1282 source, float originalAmount) {
+        return Thematic.hasPointBlank() ? PointBlankServerCompat.adjustDamage(source, amount) : amount;
     }
 
     @Inject(method = "jump", at = @At("HEAD"), cancellable = true)
