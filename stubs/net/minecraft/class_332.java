@@ -1,8 +1,9 @@
-// Stand-in for Minecraft's DrawContext (class_332): keeps its matrix stack and scissor stack; drawing calls draw nothing.
+// Stand-in for Minecraft's DrawContext (class_332): keeps its matrix stack, scissor stack and the texts drawn (for the client host's hud action); drawing calls draw nothing.
 package net.minecraft;
 
 import com.mojang.blaze3d.systems.RenderSystem;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 import java.util.Optional;
@@ -12,6 +13,7 @@ public class class_332 {
     private final class_4587 matrices = new class_4587();
     private final class_4597.class_4598 vertexConsumers;
     private final Deque<int[]> scissors = new ArrayDeque<>();
+    public final List<String> texts = new ArrayList<>();
 
     public class_332(class_310 client, class_4597.class_4598 vertexConsumers) {
         this.client = client;
@@ -64,10 +66,15 @@ public class class_332 {
     }
 
     public int method_51433(class_327 textRenderer, String text, int x, int y, int color, boolean shadow) {
-        return text == null ? 0 : x + textRenderer.method_1727(text) + (shadow ? 1 : 0);
+        if (text == null) {
+            return 0;
+        }
+        this.texts.add(text);
+        return x + textRenderer.method_1727(text) + (shadow ? 1 : 0);
     }
 
     public int method_51430(class_327 textRenderer, class_5481 text, int x, int y, int color, boolean shadow) {
+        this.texts.add(text.getString());
         return x + textRenderer.method_30880(text) + (shadow ? 1 : 0);
     }
 

@@ -8,6 +8,7 @@ import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.EnvType;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
+import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
 import net.fabricmc.fabric.api.event.player.UseBlockCallback;
 import net.fabricmc.fabric.api.event.player.UseItemCallback;
 import net.fabricmc.fabric.impl.networking.InMemoryConnection;
@@ -25,6 +26,7 @@ import net.minecraft.class_1937;
 import net.minecraft.class_2170;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
+import net.minecraft.class_2960;
 import net.minecraft.class_243;
 import net.minecraft.class_304;
 import net.minecraft.class_310;
@@ -40,6 +42,7 @@ import net.minecraft.class_634;
 import net.minecraft.class_638;
 import net.minecraft.class_6861;
 import net.minecraft.class_746;
+import net.minecraft.class_7923;
 import net.minecraft.server.MinecraftServer;
 
 public class Main {
@@ -135,6 +138,12 @@ public class Main {
         }
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
         hud.method_1753(new class_332(client, client.method_22940().method_23000()), 1.0f); // one HUD frame per tick
+        for (class_1297 entity : serverPlayer.method_37908().entities()) { // the world frame: each entity the client holds (the server's, here) is drawn by its type's renderer; vanilla types have the game's own
+            class_2960 id = class_7923.field_41177.method_10221(entity.method_5864());
+            if (!id.method_12836().equals("minecraft") && !EntityRendererRegistry.getFactories().containsKey(entity.method_5864())) {
+                throw new NullPointerException("Rendering entity in world: no renderer for " + id);
+            }
+        }
     }
 
     private static boolean perform(String line) throws InterruptedException {
@@ -211,6 +220,11 @@ public class Main {
                         System.out.println("[keybind] " + entry.binding().method_1431() + " " + entry.bindingName().getString());
                     }
                 }
+            }
+            case "hud" -> { // one HUD frame, its texts printed as shown
+                class_332 frame = new class_332(client, client.method_22940().method_23000());
+                hud.method_1753(frame, 1.0f);
+                frame.texts.forEach(text -> System.out.println("[hud] " + text));
             }
             case "mouse" -> { // clicks the open screen at a scaled-pixel position (button 0 left, 1 right)
                 if (client.field_1755 == null) {
