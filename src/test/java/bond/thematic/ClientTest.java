@@ -1,5 +1,6 @@
 package bond.thematic;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -24,5 +25,14 @@ class ClientTest {
         assertTrue(after.contains("[keybind] key.thematic.utility key.thematic.utility"), out);
         assertTrue(after.contains("[screen] class_490"), out);
         assertFalse(out.contains("Exception") || out.contains("[error]"), out);
+    }
+
+    @Test
+    void theHudListsTheWornSuitsAbilitiesF9TogglesTheSyncOverlayAndSummonedEntitiesHaveRenderers() {
+        String out = Host.client("/thematic capture suit Player wonder_woman 20 100", "tick 3", "hud", "key key.thematic.debug_sync", "hud",
+                "key key.thematic.debug_sync", "hud", "/summon thematic:sea_creature 0 1 0", "tick 2");
+        assertEquals(3, GadgetsTest.count(out, "[hud] Y - gift_of_the_gods"), out);
+        assertEquals(1, GadgetsTest.count(out, "[hud] SELF\n[hud] Armor: item.thematic.wonder_woman"), out);
+        assertFalse(out.contains("Exception"), out);
     }
 }

@@ -6,6 +6,7 @@ import bond.thematic.api.callbacks.StatusEffectRemovedCallback;
 import bond.thematic.api.registries.armors.armor.ThematicArmor;
 import bond.thematic.api.registries.effect.AnimatableStatusEffect;
 import bond.thematic.api.registries.effect.ThematicStatusEffects;
+import bond.thematic.api.util.AbilitySyncDebugRenderer;
 import bond.thematic.api.util.ThematicHelperClient;
 import bond.thematic.mod.Constants;
 import bond.thematic.mod.Shaders;
@@ -89,6 +90,11 @@ public class ClientHandler {
             if(class_310.method_1551().field_1724.method_6059(ThematicStatusEffects.YELLOW_FLASHED)) {
                 ThematicHelperClient.renderOverlay(context, Constants.getYelloFlashTexture(), scaledWidth, scaledHeight, (float) player.method_6112(ThematicStatusEffects.YELLOW_FLASHED).method_5584() / 20 / 5);
             }
+        });
+
+        RenderInGameHudCallback.EVENT.register((context, armor, armorStack, player, matrixStack, tickDelta, scaledWidth, scaledHeight, itemRenderer, textRenderer) -> {
+            ThematicHelperClient.displayAbilities(textRenderer, context, player, 10, 10, false);
+            AbilitySyncDebugRenderer.render(context, textRenderer, scaledWidth, scaledHeight);
         });
 
         ClientTickEvents.END_CLIENT_TICK.register(client -> {

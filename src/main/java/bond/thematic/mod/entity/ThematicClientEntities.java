@@ -109,9 +109,11 @@ public class ThematicClientEntities {
         EntityRendererRegistry.register(ThematicEntities.ANGRY_PLAYER, AngryPlayerRenderer::new);
         EntityRendererRegistry.register(ThematicEntities.LARGE_LASER_ENTITY, EntityLaserBeamRenderer::new);
         EntityRendererRegistry.register(ThematicEntities.LASER_ENTITY, EntityLaserBeamRenderer::new);
+        EntityRendererRegistry.register(ThematicEntities.LARGER_LASER_ENTITY, EntityLaserBeamRenderer::new);
         EntityRendererRegistry.register(ThematicEntities.LIGHTNING_ENTITY, LightningThrownEntityRenderer::new);
         EntityRendererRegistry.register(ThematicEntities.STUN_LIGHTNING, class_919::new);
         EntityRendererRegistry.register(ThematicEntities.CANARY_CRY_ENTITY_ENTITY_TYPE, NoRenderRenderer::new);
+        EntityRendererRegistry.register(ThematicEntities.WATER_SHIELD, NoRenderRenderer::new);
         EntityRendererRegistry.register(ThematicEntities.FIRE_TORNADO, NoRenderRenderer::new);
         EntityRendererRegistry.register(ThematicEntities.PARTICLE_SPRAY_ENTITY_TYPE, ParticleSprayEntityRenderer::new);
         EntityRendererRegistry.register(ThematicEntities.TEETH_ENTITY, TeethRenderer::new);
@@ -126,6 +128,7 @@ public class ThematicClientEntities {
         EntityRendererRegistry.register(ThematicEntities.BATMOBILE_ENTITY_TYPE, ctx -> new EntityThematicVehicleRenderer(ctx, "batmobile", 1.2f));
         EntityRendererRegistry.register(ThematicEntities.CANARY_BIKE_ENTITY_TYPE, ctx -> new EntityThematicVehicleRenderer(ctx, "canarybike", 1.2f));
         EntityRendererRegistry.register(ThematicEntities.INVISIBLE_JET_ENTITY_TYPE, ctx -> new EntityThematicVehicleRenderer(ctx, "invisiblejet", 1.0f));
+        EntityRendererRegistry.register(ThematicEntities.SEA_CREATURE_ENTITY, ctx -> new EntityThematicVehicleRenderer(ctx, "sea_creature", 1.0f));
         EntityRendererRegistry.register(ThematicEntities.PARTICLE_PROJECTILE, ParticleProjectileRenderer::new);
         EntityRendererRegistry.register(ThematicEntities.SENTINEL_ENTITY_TYPE, SentinelEntityRenderer::new);
         EntityRendererRegistry.register(ThematicEntities.MANHUNTER_ENTITY_TYPE, ManhunterEntityRenderer::new);
@@ -146,6 +149,7 @@ public class ThematicClientEntities {
         EntityRendererRegistry.register(ThematicEntities.JET_ENTITY_TYPE, EntityJetConstructRenderer::new);
         EntityRendererRegistry.register(ThematicEntities.TRIDENT_ENTITY_TYPE, ctx -> new ConstructThrowableRenderer(ctx, class_2960.method_43902("thematic", "construct_trident")));
         EntityRendererRegistry.register(ThematicEntities.SPEAR_ENTITY_TYPE, ctx -> new ConstructThrowableRenderer(ctx, class_2960.method_43902("thematic", "construct_spear")));
+        EntityRendererRegistry.register(ThematicEntities.BUTCHER_KNIFE_ENTITY_TYPE, ctx -> new ConstructThrowableRenderer(ctx, class_2960.method_43902("thematic", "construct_butcher_knife")));
         EntityRendererRegistry.register(ThematicEntities.CONSTRUCT_FISHING_BOBBER_TYPE, ConstructFishingBobberEntityRenderer::new);
         EntityRendererRegistry.register(ThematicEntities.ANVIL_ENTITY_TYPE, ctx -> new EntityLargeConstructRenderer(ctx, "anvil_construct"));
         EntityRendererRegistry.register(ThematicEntities.ANCHOR_ENTITY_TYPE, ctx -> new EntityLargeConstructRenderer(ctx, "anchor_construct"));

@@ -8,6 +8,7 @@ import bond.thematic.api.registries.armors.armor.ThematicArmor;
 import bond.thematic.api.registries.effect.ThematicStatusEffects;
 import bond.thematic.api.registries.entity.AbstractVehicleAbility;
 import bond.thematic.api.registries.entity.AbstractVehicleEntity;
+import bond.thematic.api.util.AbilitySyncDebugRenderer;
 import bond.thematic.api.util.ThematicHelper;
 
 import java.util.ArrayList;
@@ -105,6 +106,7 @@ public class ThematicKeybind {
         // Press abilities: triggered once per key press
         ClientTickEvents.END_CLIENT_TICK.register(client -> {
             while (this.keyBinding.method_1436()) {
+                if (this == ThematicKeybinds.getDebugSync()) AbilitySyncDebugRenderer.toggleDebug();
                 class_746 clientPlayerEntity = client.field_1724;
                 if (clientPlayerEntity == null) return;
 
