@@ -47,9 +47,11 @@ class SuitsTest {
 
     @Test
     void adminCommandsRefuseWhatTheyCannotDo() {
-        String out = Host.server("/thematic viewer", "/thematic capture suit Player nope 20 5", "/thematic capture suit Player batman 25 5",
+        String out = Host.client("/thematic viewer", "/thematic capture suit Player nope 20 5", "/thematic capture suit Player batman 25 5",
                 "/thematic give recipe thematic:batman Player", "/thematic search", "/thematic search 0",
-                "/thematic search item thematic:nope", "/thematic search item minecraft:stone 5", "/thematic search item minecraft:stone");
+                "/thematic search item thematic:nope", "/thematic search item minecraft:stone", "/setblock 2 1 0 thematic:oak_crate",
+                "/give Player minecraft:stone 3", "use 2 1 0", "click 56", "click 0", "/thematic search item minecraft:stone 1",
+                "/thematic search item minecraft:stone 2");
         assertTrue(out.contains("[feedback] No Thematic Armor found."), out);
         assertTrue(out.contains("[feedback] Suit nope not found"), out);
         assertTrue(out.contains("[error] Integer must not be more than 20, found 25"), out);
@@ -57,8 +59,9 @@ class SuitsTest {
         assertTrue(out.contains("[feedback] No linked chests with Thematic Armor found within 128 blocks"), out);
         assertTrue(out.contains("[error] Integer must not be less than 1, found 0"), out);
         assertTrue(out.contains("[feedback] Unknown item ID: thematic:nope"), out);
-        assertTrue(out.contains("[feedback] Invalid item ID format: minecraft:stone 5"), out);
         assertTrue(out.contains("[feedback] No minecraft:stone found within 128 blocks."), out);
+        assertTrue(out.contains("[feedback] No minecraft:stone found within 1 blocks."), out);
+        assertTrue(out.contains("[feedback] Found 3 minecraft:stone in 1 containers (Search Radius: 2 blocks)"), out);
     }
 
     private static String uuid(String view) {

@@ -5,7 +5,6 @@ import bond.thematic.api.registries.armors.armor.ThematicArmor;
 
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.IntegerArgumentType;
-import com.mojang.brigadier.arguments.StringArgumentType;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import java.util.ArrayList;
@@ -23,6 +22,7 @@ import net.minecraft.class_1799;
 import net.minecraft.class_1937;
 import net.minecraft.class_2168;
 import net.minecraft.class_2170;
+import net.minecraft.class_2232;
 import net.minecraft.class_2338;
 import net.minecraft.class_2371;
 import net.minecraft.class_2480;
@@ -50,7 +50,7 @@ public class ThematicArmorDupeCheckCommand {
                         .executes(context -> executeChestItemCheck(context.getSource(), 
                             IntegerArgumentType.getInteger(context, "radius"), null, true))) // Armor-only search with radius 
                     .then(class_2170.method_9247("item")
-                        .then(class_2170.method_9244("itemId", StringArgumentType.greedyString())
+                        .then(class_2170.method_9244("itemId", class_2232.method_9441())
                             .suggests((context, builder) -> {
                                 // Add suggestions for all valid ThematicArmor items
                                 for (ThematicArmor armor : ArmorRegistry.getArmors()) {
@@ -59,10 +59,10 @@ public class ThematicArmorDupeCheckCommand {
                                 return builder.buildFuture();
                             })
                             .executes(context -> executeChestItemCheck(context.getSource(), DEFAULT_SEARCH_RADIUS, 
-                                StringArgumentType.getString(context, "itemId"), false)) // Item search
+                                class_2232.method_9443(context, "itemId").toString(), false)) // Item search
                             .then(class_2170.method_9244("radius", IntegerArgumentType.integer(1, MAX_SEARCH_RADIUS))
                                 .executes(context -> executeChestItemCheck(context.getSource(), 
-                                    IntegerArgumentType.getInteger(context, "radius"), StringArgumentType.getString(context, "itemId"), false)))) // Item search with radius
+                                    IntegerArgumentType.getInteger(context, "radius"), class_2232.method_9443(context, "itemId").toString(), false)))) // Item search with radius
                     )
                 )
         );
