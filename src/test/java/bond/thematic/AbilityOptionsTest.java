@@ -24,10 +24,11 @@ class AbilityOptionsTest {
                 "/thematic ability disable thematic:flight", "/save");
         assertTrue(out.contains("[error] Unknown option 'bogus'."), out);
         assertTrue(out.contains("data saved to scoreboard"), out);
-        out = Host.run(dir, Host.SERVER, List.of(), "/thematic ability view thematic:flight", "/thematic load",
-                "/thematic ability view thematic:flight");
+        out = Host.run(dir, Host.SERVER, List.of(), "/thematic ability view thematic:flight",
+                "/thematic ability view thematic:alfred_equip", "/thematic load", "/thematic ability view thematic:flight");
         String restarted = out.substring(0, out.indexOf("Reloaded"));
         assertTrue(restarted.contains("Cooldown: 7") && restarted.contains("Range: 4.5") && restarted.contains("Enabled?: false"), out);
+        assertTrue(restarted.contains("'thematic:alfred_equip':\n[feedback] Cooldown: 5"), out);
         String reloaded = out.substring(out.indexOf("Reloaded"));
         assertTrue(reloaded.contains("Cooldown: 3") && reloaded.contains("Enabled?: true"), out);
         assertFalse(out.contains("Exception"), out);

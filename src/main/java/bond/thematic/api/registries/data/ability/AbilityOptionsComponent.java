@@ -91,7 +91,7 @@ public class AbilityOptionsComponent implements AutoSyncedComponent {
             class_2960 id = class_2960.method_43902("thematic", ability.getKey());
             
             if (!localCache.containsKey(id)) {
-                DefaultOptions csvDefaults = AbilityDefaultsManager.getDefaultsWithoutFallback(ability.getKey());
+                DefaultOptions csvDefaults = AbilityDefaultsManager.getInstance().getDefaultsWithFallback(ability.getKey());
                 if (csvDefaults != null) {
                     localCache.put(id, csvDefaults);
                 }
