@@ -15,7 +15,8 @@ class WaveSpawnerTest {
     void presetWavesSpawnPerPlayerEndDropTheCompletionLootAndBreakTheBlock() {
         String out = Host.server("join Alex", "/thematic wave create ~ ~ ~5 easy thematic:spawners/spaceship", "tick 200", "/thematic list",
                 "/kill @e[type=minecraft:zombie]", "tick 200", "/kill @e[type=minecraft:zombie]", "/kill @e[type=minecraft:skeleton]",
-                "tick 100", "/thematic list", "/thematic wave give @s nosuch");
+                "tick 100", "/thematic list", "/thematic wave give @s nosuch", "/thematic wave give @s easy 20",
+                "/thematic wave create ~ ~ ~9 easy 20", "/thematic wave boss @s minecraft:nosuch");
         assertTrue(out.contains("[block] 0 1 5 thematic:wave_spawner") && out.contains("Entered protected area"), out);
         int wave1 = out.indexOf("Wave 1 of 2 begins!"), done1 = out.indexOf("Wave 1 complete!");
         int wave2 = out.indexOf("Wave 2 of 2 begins!"), end = out.indexOf("All waves defeated! Rewards have been dropped.");
@@ -28,6 +29,8 @@ class WaveSpawnerTest {
         // listing while a dropped item (not a living entity) is in the world
         assertTrue(out.contains("Found 0 tracked wave spawner entities") && !out.contains("does not provide"), out);
         assertTrue(out.contains("[error] Unknown preset: nosuch"), out);
+        assertTrue(out.contains("Gave easy wave spawner (range 20)") && out.contains("Created easy wave spawner (range 20)"), out);
+        assertTrue(out.contains("[error] Unknown entity type: minecraft:nosuch"), out);
     }
 
     @Test

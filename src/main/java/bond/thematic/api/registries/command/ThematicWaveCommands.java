@@ -190,6 +190,15 @@ public class ThematicWaveCommands {
                                     null, 
                                     64))
                                 
+                                // /thematic wave give <players> <preset> <playerRange> (default loot, custom range)
+                                .then(class_2170.method_9244("range", IntegerArgumentType.integer(1, 512))
+                                    .executes(context -> executeGivePresetSpawner(context, 
+                                        class_2186.method_9312(context, "target"), 
+                                        StringArgumentType.getString(context, "preset"), 
+                                        null, 
+                                        IntegerArgumentType.getInteger(context, "range")))
+                                )
+                                
                                 // /thematic wave give <players> <preset> <completionLoot> (custom loot, default range)
                                 .then(class_2170.method_9244("completionLoot", class_2232.method_9441())
                                     .suggests(LOOT_TABLE_SUGGESTIONS)
@@ -207,15 +216,6 @@ public class ThematicWaveCommands {
                                             class_2232.method_9443(context, "completionLoot"), 
                                             IntegerArgumentType.getInteger(context, "range")))
                                     )
-                                )
-                                
-                                // /thematic wave give <players> <preset> <playerRange> (default loot, custom range)
-                                .then(class_2170.method_9244("range", IntegerArgumentType.integer(1, 512))
-                                    .executes(context -> executeGivePresetSpawner(context, 
-                                        class_2186.method_9312(context, "target"), 
-                                        StringArgumentType.getString(context, "preset"), 
-                                        null, 
-                                        IntegerArgumentType.getInteger(context, "range")))
                                 )
                             )
                         )
@@ -284,6 +284,15 @@ public class ThematicWaveCommands {
                                     null, 
                                     64))
                                 
+                                // /thematic wave create <pos> <preset> <playerRange> (default loot, custom range)
+                                .then(class_2170.method_9244("range", IntegerArgumentType.integer(1, 512))
+                                    .executes(context -> executeCreateSpawner(context, 
+                                        class_2262.method_48299(context, "pos"), 
+                                        StringArgumentType.getString(context, "preset"), 
+                                        null, 
+                                        IntegerArgumentType.getInteger(context, "range")))
+                                )
+                                
                                 // /thematic wave create <pos> <preset> <completionLoot> (custom loot, default range)
                                 .then(class_2170.method_9244("completionLoot", class_2232.method_9441())
                                     .suggests(LOOT_TABLE_SUGGESTIONS)
@@ -301,15 +310,6 @@ public class ThematicWaveCommands {
                                             class_2232.method_9443(context, "completionLoot"), 
                                             IntegerArgumentType.getInteger(context, "range")))
                                     )
-                                )
-                                
-                                // /thematic wave create <pos> <preset> <playerRange> (default loot, custom range)
-                                .then(class_2170.method_9244("range", IntegerArgumentType.integer(1, 512))
-                                    .executes(context -> executeCreateSpawner(context, 
-                                        class_2262.method_48299(context, "pos"), 
-                                        StringArgumentType.getString(context, "preset"), 
-                                        null, 
-                                        IntegerArgumentType.getInteger(context, "range")))
                                 )
                             )
                         )
@@ -391,7 +391,7 @@ public class ThematicWaveCommands {
                                             float damageMultiplier, 
                                             class_2960 completionLoot, 
                                             int playerRange) throws CommandSyntaxException {
-        class_1299<?> entityType = class_7923.field_41177.method_10223(bossId);
+        class_1299<?> entityType = class_7923.field_41177.method_17966(bossId).orElse(null);
         if (entityType == null) {
             context.getSource().method_9213(class_2561.method_43470("Unknown entity type: " + bossId));
             return 0;
