@@ -41,7 +41,7 @@ class GadgetsTest {
         lines.addAll(List.of("/give Player thematic:arrow_explosive", "use 3 0 0", "click 66", "click 0",
                 "/summon minecraft:zombie 0 1 8", "use", "tick 10", "select 0", "select 2", "use", "tick 10", "select 0"));
         String out = client(lines.toArray(String[]::new));
-        assertTrue(out.contains("[screen] thematic[container.arrow_bench]"), out);
+        assertTrue(out.contains("[screen] container.arrow_bench"), out);
         assertEquals(1, count(out, "[spawn] thematic:explosive at"), out);
         assertTrue(out.contains("explosion health 0.00"), out);
     }
@@ -54,7 +54,7 @@ class GadgetsTest {
                 "click 64", "click 0", "click 64", "key key.thematic.utility", "tick 6",
                 "/give Player thematic:batarang", "click 65", "click 0", "key key.thematic.utility");
         assertEquals(1, count(out, "[screen] "), out);
-        assertTrue(out.contains("[screen] thematic[container.gadget_bench]"), out);
+        assertTrue(out.contains("[screen] container.gadget_bench"), out);
         assertEquals(1, count(out, "Selected "), out);
         assertTrue(out.contains("Selected item.thematic.batarang"), out);
     }
@@ -67,6 +67,9 @@ class GadgetsTest {
         lines.addAll(shoot("boxing_glove_arrow", 4));
         lines.addAll(shoot("smoke", 5));
         lines.addAll(shoot("arrow", 6, "key key.thematic.ability_3"));
+        List<String> instant = shoot("bola", 7);
+        instant.remove("tick 10");
+        lines.addAll(instant);
         String out = client(lines.toArray(String[]::new));
         String cryonic = out.substring(out.indexOf("+1 thematic:arrow_cryonic"), out.indexOf("+1 thematic:arrow_tranq"));
         assertTrue(cryonic.contains("zombie +thematic:frozen 4"), out);
@@ -77,6 +80,8 @@ class GadgetsTest {
         String smoke = out.substring(out.indexOf("+1 thematic:arrow_smoke"), out.indexOf("+1 thematic:arrow_arrow"));
         assertTrue(smoke.contains("zombie +minecraft:blindness 2"), out);
         assertEquals(2, count(out.substring(out.indexOf("+1 thematic:arrow_arrow")), "[spawn] thematic:arrow at"), out);
+        String released = out.substring(out.indexOf("+1 thematic:arrow_bola"));
+        assertTrue(released.contains("[spawn] thematic:bola") && !released.contains(" thrown "), out);
         assertFalse(out.contains("Exception"), out);
     }
 }

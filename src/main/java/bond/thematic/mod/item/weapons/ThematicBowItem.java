@@ -129,7 +129,7 @@ public class ThematicBowItem extends class_1792 implements GeoItem
         if (playerEntity.method_7357().method_7904(arrowStack.method_7909()))
             return;
 
-        float f = class_1753.method_7722(ticksRemaining);
+        float f = class_1753.method_7722(this.method_7881(stack) - ticksRemaining);
         int i = 1;
 
         if (AbilityUtils.isActive(playerEntity, "double_arrow")) i++;
