@@ -25,6 +25,7 @@ import bond.thematic.mod.arrows.ArrowRegistry;
 import bond.thematic.mod.block.ComicCovers;
 import bond.thematic.mod.collections.batfamily.Batfamily;
 import bond.thematic.mod.collections.jl.JL1;
+import bond.thematic.mod.collections.jldark.JLD;
 import bond.thematic.mod.collections.jlinternational.JLI;
 import bond.thematic.mod.collections.justice_society.JSA;
 import bond.thematic.mod.collections.mortalkombat.MortalKombat;
@@ -89,7 +90,7 @@ public class Thematic implements ModInitializer {
         VehicleAbilities.init();
         AttributeRegistry.init();
 
-        List.of(new JL1(), new Batfamily(), new JLI(), new JSA(), new MortalKombat(), new Thunderbolts(), new Starters());
+        List.of(new JL1(), new Batfamily(), new JLI(), new JSA(), new MortalKombat(), new Thunderbolts(), new Starters(), new JLD());
         for (Collection collection : collections) {
             collection.initServer();
         }
