@@ -17,14 +17,15 @@ class SuitsTest {
         assertTrue(out.contains("[feedback] Gave batman suit to Player"), out);
         assertTrue(out.contains(SPEED + "0.10000000149011612 -> 0.13500000201165677"), out);
         assertTrue(out.contains(SPEED + "0.13500000201165677 -> 0.10000000149011612"), out);
-        assertEquals(1, out.split("RESET \\(FULL\\): Cleared 48 entries. Reset 12 abilities for Player", -1).length - 1, out);
+        assertEquals(1, out.split("RESET \\(FULL\\): Cleared 52 entries. Reset 13 abilities for Player", -1).length - 1, out);
     }
 
     @Test
     void eachSuitTakesItsStatsFromItsOwnFile() {
-        String out = Host.server("/thematic capture suit Player flash 20 2", "tick 4", "/thematic capture suit Player steve 20 2", "tick 4");
+        String out = Host.server("/thematic capture suit Player flash 20 2", "tick 4", "/thematic capture suit Player steve 20 2", "tick 4",
+                "/thematic capture suit Player spectre 20 2", "tick 4");
         assertTrue(out.contains(SPEED + "0.10000000149011612 -> 0.21150000315159562"), out);
-        assertTrue(out.contains(SPEED + "0.10000000149011612 -> 0.11800000175833704"), out);
+        assertEquals(2, out.split(java.util.regex.Pattern.quote(SPEED + "0.10000000149011612 -> 0.11800000175833704"), -1).length - 1, out);
     }
 
     @Test
