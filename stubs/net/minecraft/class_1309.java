@@ -561,9 +561,9 @@ public abstract class class_1309 extends class_1297 implements StatsInject<class
             return false;
         }
         class_243 facing = this.method_5828(1.0F);
-        class_243 toSource = pos.method_1020(this.method_19538()).method_1029();
-        toSource = new class_243(toSource.field_1352, 0.0, toSource.field_1350);
-        return toSource.method_1026(facing) < 0.0;
+        class_243 fromSource = this.method_19538().method_1020(pos).method_1029();
+        fromSource = new class_243(fromSource.field_1352, 0.0, fromSource.field_1350);
+        return fromSource.method_1026(facing) < 0.0;
     }
 
     protected void method_6074(class_1282 source, float amount) {

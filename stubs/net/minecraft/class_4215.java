@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LookTargetUtil (class_4215): helpers that turn mobs toward each other.
+// Stand-in for Minecraft's LookTargetUtil (class_4215): helpers that turn mobs toward each other (a player is turned only by its own client).
 package net.minecraft;
 
 public class class_4215 {
@@ -10,8 +10,6 @@ public class class_4215 {
     public static void method_19556(class_1309 entity, class_1297 target) {
         if (entity instanceof class_1308 mob) {
             mob.method_5988().method_6226(target, 30.0F, 30.0F);
-        } else {
-            entity.method_5702(class_2183.class_2184.field_9853, target.method_33571());
         }
     }
 }
