@@ -218,6 +218,16 @@ public abstract class class_1657 extends class_1309 {
     }
 
     @Override
+    public void method_5842() {
+        if (!this.method_37908().field_9236 && this.method_21823() && this.method_5765()) {
+            this.method_5848();
+            this.method_5660(false);
+        } else {
+            super.method_5842();
+        }
+    }
+
+    @Override
     public boolean method_5679(class_1282 damageSource) {
         return super.method_5679(damageSource);
     }
