@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ChestBlock (class_2281): a block whose block entity comes from its type supplier.
+// Stand-in for Minecraft's ChestBlock (class_2281): a block whose block entity comes from its type supplier; using it opens its slots.
 package net.minecraft;
 
 import java.util.function.Supplier;
@@ -30,6 +30,14 @@ public class class_2281 extends class_2237 implements class_3737 {
     @Override
     public class_2464 method_9604(class_2680 state) {
         return class_2464.field_11456;
+    }
+
+    @Override
+    public class_1269 method_9534(class_2680 state, class_1937 world, class_2338 pos, class_1657 player, class_1268 hand, class_3965 hit) {
+        if (!world.field_9236) {
+            player.method_17355(state.method_26196(world, pos));
+        }
+        return class_1269.method_29236(world.field_9236);
     }
 
     @Override

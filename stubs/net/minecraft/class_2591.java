@@ -4,7 +4,8 @@ package net.minecraft;
 import java.util.Set;
 
 public class class_2591<T extends class_2586> {
-    public static final class_2591<class_2586> field_11914 = register("chest", new class_2591<>(null, Set.of()));
+    public static final class_2591<class_2595> field_11914 = register("chest", new class_2591<>(class_2595::new, Set.of()));
+    public static final class_2591<class_2627> field_11896 = register("shulker_box", new class_2591<>(class_2627::new, Set.of()));
     public static final class_2591<class_2619> field_16571 = register("jukebox", new class_2591<>(class_2619::new, Set.of()));
     private final class_2591.class_5559<? extends T> factory;
     private final Set<class_2248> blocks;
