@@ -1,11 +1,14 @@
-// Stand-in for sgui's SimpleGui: a server-side chest gui with slots, a title and click callbacks; the player sees its title.
+// Stand-in for sgui's SimpleGui: a server-side chest gui with slots, a title and click callbacks; the player sees its title and its clicks reach the callbacks.
 package eu.pb4.sgui.api.gui;
 
 import eu.pb4.sgui.api.ClickType;
 import eu.pb4.sgui.api.elements.GuiElementInterface;
 import java.util.Map;
 import java.util.WeakHashMap;
+import net.minecraft.class_1657;
+import net.minecraft.class_1703;
 import net.minecraft.class_1713;
+import net.minecraft.class_1799;
 import net.minecraft.class_2561;
 import net.minecraft.class_3222;
 import net.minecraft.class_3917;
@@ -19,12 +22,29 @@ public class SimpleGui {
     protected final GuiElementInterface[] elements;
     protected class_2561 title = null;
     protected boolean open = false;
+    private final class_1703 screenHandler;
 
     public SimpleGui(class_3917 type, class_3222 player, boolean manipulatePlayerSlots) {
         this.type = type;
         this.player = player;
         this.includePlayer = manipulatePlayerSlots;
         this.elements = new GuiElementInterface[sizeOf(type)];
+        this.screenHandler = new class_1703(type, 0) {
+            @Override
+            public class_1799 method_7601(class_1657 clicker, int slot) {
+                return class_1799.field_8037;
+            }
+
+            @Override
+            public boolean method_7597(class_1657 clicker) {
+                return SimpleGui.this.open;
+            }
+
+            @Override
+            public void method_7593(int slotIndex, int button, class_1713 actionType, class_1657 clicker) {
+                SimpleGui.this.click(slotIndex, button == 0 ? ClickType.MOUSE_LEFT : ClickType.MOUSE_RIGHT, actionType);
+            }
+        };
     }
 
     private static int sizeOf(class_3917 type) {
@@ -86,6 +106,7 @@ public class SimpleGui {
             OPEN_GUIS.put(this.player, this);
         }
         this.open = true;
+        this.player.field_7512 = this.screenHandler;
         System.out.println("[screen] " + this.player.method_5477().getString() + ": " + (this.title == null ? "" : this.title.getString()));
         onOpen();
         return true;
