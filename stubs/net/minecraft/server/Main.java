@@ -17,7 +17,9 @@ import java.util.UUID;
 import java.util.function.Consumer;
 import java.util.function.Predicate;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ForkJoinPool;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 import net.fabricmc.api.EnvType;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerEntityEvents;
@@ -105,6 +107,7 @@ public class Main {
         server.method_3857().load(json(server, "loot_tables"));
         CommandRegistrationCallback.EVENT.invoker().register(server.method_3734().method_9235(), new class_7157(server.method_30611()), environment);
         ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(server);
+        ForkJoinPool.commonPool().awaitQuiescence(30, TimeUnit.SECONDS); // players join a server that has finished starting
         player = join("Player");
         System.out.println("[host] Player joined; mixins applied: " + HostLauncher.mixinCount());
     }
@@ -114,9 +117,7 @@ public class Main {
         class_3222 joined = new class_3222(server, server.method_30002(), profile);
         new class_3244(server, joined);
         server.method_3760().method_14582(profile);
-        if (player == null) {
-            connect.accept(joined);
-        }
+        connect.accept(joined);
         server.method_3760().method_14570(joined);
         ServerEntityEvents.ENTITY_LOAD.invoker().onLoad(joined, server.method_30002());
         ServerLifecycleEvents.SYNC_DATA_PACK_CONTENTS.invoker().onSyncDataPackContents(joined, true);
@@ -193,7 +194,9 @@ public class Main {
         for (int i = 0; i < count; i++) {
             long start = System.nanoTime();
             server.method_3748(() -> true);
-            ComponentsHost.serverTick(player);
+            for (class_3222 each : server.method_3760().method_14571()) {
+                ComponentsHost.serverTick(each);
+            }
             ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(server);
             clientTick.run();
             long wait = 50 - (System.nanoTime() - start) / 1_000_000;
@@ -209,8 +212,8 @@ public class Main {
 
     public static void loadScoreboard() throws Exception {
         java.io.File file = scoreboardFile();
+        ComponentsHost.componentsOf(server.method_3845()); // the server's scoreboard gets its components when it is made
         if (file.exists()) {
-            ComponentsHost.componentsOf(server.method_3845());
             ComponentsHost.readFromNbt(server.method_3845(), class_2507.method_30613(file).method_10562("data"));
         }
     }

@@ -8,6 +8,7 @@ import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.EnvType;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.event.player.UseBlockCallback;
+import net.fabricmc.fabric.api.event.player.UseEntityCallback;
 import net.fabricmc.fabric.api.event.player.UseItemCallback;
 import net.fabricmc.fabric.impl.networking.InMemoryConnection;
 import net.fabricmc.loader.impl.launch.HostLauncher;
@@ -15,6 +16,7 @@ import net.minecraft.class_1132;
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
 import net.minecraft.class_1297;
+import net.minecraft.class_1304;
 import net.minecraft.class_1657;
 import net.minecraft.class_1661;
 import net.minecraft.class_1713;
@@ -38,6 +40,7 @@ import net.minecraft.class_4185;
 import net.minecraft.class_634;
 import net.minecraft.class_638;
 import net.minecraft.class_6861;
+import net.minecraft.class_742;
 import net.minecraft.class_746;
 import net.minecraft.server.MinecraftServer;
 
@@ -60,6 +63,12 @@ public class Main {
         class_1132 server = new class_1132(Path.of("world"), new class_6861(class_3264.field_14190, Main.class.getClassLoader()));
         client.setServer(server);
         net.minecraft.server.Main.connect = joined -> {
+            if (player != null) { // the player spawn packet: the client world holds every other player too
+                class_742 other = new class_742(client.field_1687, joined.method_7334()) { };
+                other.method_5838(joined.method_5628());
+                client.field_1687.method_8649(other);
+                return;
+            }
             class_638 world = new class_638(client, server.method_30002().method_27983(), server.method_30611());
             client.method_1481(world);
             class_634 handler = new class_634(client, packet -> { });
@@ -103,7 +112,7 @@ public class Main {
 
     private static void tickClient() {
         MinecraftServer server = net.minecraft.server.Main.server;
-        class_1657 serverPlayer = net.minecraft.server.Main.player;
+        class_1657 serverPlayer = server.method_3760().method_14602(player.method_5667());
         class_1661 from = serverPlayer.method_31548();
         class_1661 to = player.method_31548();
         for (int slot = 0; slot < from.method_5439(); slot++) {
@@ -125,6 +134,17 @@ public class Main {
                 player.method_5873(copy, true);
             }
         }
+        for (class_1297 entity : player.method_37908().entities()) { // the entity tracker: other players' positions and equipment
+            class_1657 tracked = entity == player ? null : server.method_3760().method_14602(entity.method_5667());
+            if (tracked != null) {
+                entity.method_5808(tracked.method_23317(), tracked.method_23318(), tracked.method_23321(), tracked.method_36454(), tracked.method_36455());
+                for (class_1304 slot : class_1304.values()) {
+                    if (!class_1799.method_7973(tracked.method_6118(slot), ((class_1657) entity).method_6118(slot))) {
+                        entity.method_5673(slot, tracked.method_6118(slot).method_7972());
+                    }
+                }
+            }
+        }
         client.method_1574();
         player.method_5773();
         if (player.field_3913.field_3903 != sneaking) {
@@ -138,6 +158,7 @@ public class Main {
     private static boolean perform(String line) throws InterruptedException {
         String[] words = line.split(" ");
         class_1657 serverPlayer = net.minecraft.server.Main.player;
+        boolean own = serverPlayer.method_5667().equals(player.method_5667()); // another player's own client half is not run here
         switch (words[0]) {
             case "key" -> {
                 class_304 key = class_304.byTranslationKey(words[1]);
@@ -155,27 +176,37 @@ public class Main {
                     class_243 point = new class_243(Double.parseDouble(words[1]), Double.parseDouble(words[2]), Double.parseDouble(words[3]));
                     class_2338 pos = class_2338.method_49638(point);
                     class_3965 hit = new class_3965(line.contains(".") ? point : class_243.method_24953(pos), class_2350.field_11036, pos, false);
-                    useBlock(player, player.method_37908(), hit);
+                    if (own) {
+                        useBlock(player, player.method_37908(), hit);
+                    }
                     useBlock(serverPlayer, serverPlayer.method_37908(), hit);
                 } else {
-                    useItem(player, player.method_37908());
+                    if (own) {
+                        useItem(player, player.method_37908());
+                    }
                     useItem(serverPlayer, serverPlayer.method_37908());
                 }
                 net.minecraft.server.Main.tick(1);
             }
-            case "attack" -> {
+            case "attack", "interact" -> {
                 class_1297 target = serverPlayer.method_37908().method_8469(Integer.parseInt(words[1]));
                 if (target == null) {
                     System.out.println("[error] No entity " + words[1]);
                     return true;
                 }
-                serverPlayer.method_7324(target);
+                if (words[0].equals("attack")) {
+                    serverPlayer.method_7324(target);
+                } else if (UseEntityCallback.EVENT.invoker().interact(serverPlayer, serverPlayer.method_37908(), class_1268.field_5808, target, null) == class_1269.field_5811) {
+                    serverPlayer.method_7287(target, class_1268.field_5808);
+                }
                 net.minecraft.server.Main.tick(1);
             }
             case "click" -> {
                 int slot = Integer.parseInt(words[1]);
                 serverPlayer.field_7512.method_7593(slot, 0, class_1713.field_7790, serverPlayer);
-                player.field_7512.method_7593(slot, 0, class_1713.field_7790, player);
+                if (own) {
+                    player.field_7512.method_7593(slot, 0, class_1713.field_7790, player);
+                }
                 net.minecraft.server.Main.tick(1);
             }
             case "button" -> {
