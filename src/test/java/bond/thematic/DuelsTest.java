@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 import org.junit.jupiter.api.Test;
 
@@ -26,6 +27,20 @@ class DuelsTest {
         assertTrue(out.contains("• Games Played: 0"), out);
         assertTrue(out.contains("✗ No active backup found") && out.contains("[error] No backup found for Player"), out);
         assertTrue(out.contains("Found 1 backup files:") && out.contains("• " + UUID + " - "), out);
+    }
+
+    @Test
+    void twoPlayersVoteInTheMenuFightTheRoundsAndTheWinIsRecorded() {
+        List<String> lines = new ArrayList<>(List.of("join Bob", "/quickplay", "as Bob /queue join", "tick 5", "click 21", "as Bob click 21", "tick 320"));
+        for (int i = 0; i < 110; i++) {
+            lines.addAll(List.of("attack 3", "tick 10")); // Bob has id 3
+        }
+        lines.add("/duels stats");
+        String out = Host.run(Host.CLIENT, List.of("-Dthematic.mods=plasmid"), lines.toArray(String[]::new));
+        assertTrue(out.contains("[to Player] Voted for fight option 1!") && out.contains("[to Bob] Voted for fight option 1!"), out);
+        assertTrue(out.contains("[to Player] Bob was eliminated by Player"), out);
+        assertTrue(out.contains(" wins the game!"), out);
+        assertTrue(out.contains("• Games Played: 1") && out.contains("• Wins: 1"), out);
     }
 
     @Test

@@ -28,9 +28,12 @@ class MobsTest {
     }
 
     @Test
-    void vehicleKeySummonsTheBikeWhichDrivesUpAndTakesTheRider() {
-        String out = Host.client("/give @s thematic:black_canary", "select 2", "use", "tick 5", "key key.thematic.ability_4", "tick 140");
+    void scientistTradesAndVehicleKeySummonsTheBikeWhichTakesTheRiderUntilHeSneaks() {
+        String out = Host.client("/summon thematic:star_labs_scientist 0 1 -3", "interact 3", "/give @s thematic:black_canary",
+                "select 2", "use", "tick 5", "key key.thematic.ability_4", "tick 140", "hold key.sneak", "tick 2");
+        assertTrue(out.contains("(id 3)\n[screen] S.T.A.R. Labs Scientist"), out);
         int spawn = out.indexOf("[spawn] thematic:canarybike");
-        assertTrue(spawn > 0 && out.indexOf("[ride] Player on entity.thematic.canarybike") > spawn, out);
+        int ride = out.indexOf("[ride] Player on entity.thematic.canarybike");
+        assertTrue(spawn > 0 && ride > spawn && out.indexOf("[dismount] Player from entity.thematic.canarybike") > ride, out);
     }
 }

@@ -46,10 +46,12 @@ class SuitsTest {
     }
 
     @Test
-    void adminCommandsRefuseWhatTheyCannotDo() {
-        String out = Host.server("/thematic viewer", "/thematic capture suit Player nope 20 5", "/thematic capture suit Player batman 25 5",
+    void adminCommandsRefuseWhatTheyCannotDoAndSearchLooksInChests() {
+        String out = Host.client("/thematic viewer", "/thematic capture suit Player nope 20 5", "/thematic capture suit Player batman 25 5",
                 "/thematic give recipe thematic:batman Player", "/thematic search", "/thematic search 0",
-                "/thematic search item thematic:nope", "/thematic search item minecraft:stone 5", "/thematic search item minecraft:stone");
+                "/thematic search item thematic:nope", "/thematic search item minecraft:stone 5", "/thematic search item minecraft:stone",
+                "/setblock 2 1 0 minecraft:chest", "/give Player minecraft:stone 5", "use 2 1 0", "click 56", "click 0",
+                "/thematic search item minecraft:stone");
         assertTrue(out.contains("[feedback] No Thematic Armor found."), out);
         assertTrue(out.contains("[feedback] Suit nope not found"), out);
         assertTrue(out.contains("[error] Integer must not be more than 20, found 25"), out);
@@ -59,6 +61,7 @@ class SuitsTest {
         assertTrue(out.contains("[feedback] Unknown item ID: thematic:nope"), out);
         assertTrue(out.contains("[feedback] Invalid item ID format: minecraft:stone 5"), out);
         assertTrue(out.contains("[feedback] No minecraft:stone found within 128 blocks."), out);
+        assertTrue(out.contains("Found 5 minecraft:stone in 1 containers") && out.contains("Container at: (2, 1, 0) - 5 items"), out);
     }
 
     private static String uuid(String view) {

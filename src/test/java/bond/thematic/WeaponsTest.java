@@ -22,6 +22,19 @@ class WeaponsTest {
     }
 
     @Test
+    void theJackhammerMinesAWallAndTheRaisedShieldBlocksOnlyWhatIsInFront() {
+        String out = Host.client("/setblock -1 1 3 minecraft:stone", "/setblock 0 2 3 minecraft:stone", "/setblock 1 3 3 minecraft:stone",
+                "/give Player thematic:construct_jackhammer", "/give Player thematic:construct_shield", "select 2", "use", "tick 10",
+                "select 3", "use", "tick 10", "/summon thematic:manhunter 0 1 5", "tick 100");
+        assertTrue(out.contains("[block] -1 1 3 minecraft:air") && out.contains("[block] 0 2 3 minecraft:air")
+                && out.contains("[block] 1 3 3 minecraft:air"), out);
+        assertTrue(out.contains("[effect] Player +thematic:confusion") && !out.contains("[damage] Player"), out);
+        String behind = Host.client("/give Player thematic:construct_shield", "select 2", "use", "tick 10",
+                "/summon thematic:manhunter 0 1 -3", "tick 100");
+        assertTrue(behind.contains("[damage] Player"), behind);
+    }
+
+    @Test
     void ringsNeedALanternSuitAndTaserAndCameraActOnceOnTargets() throws Exception {
         String out = client("/give Player thematic:greenlanternring", "select 2", "use", "tick 3",
                 "/give Player thematic:taser", "select 3", "use", "/summon minecraft:zombie 0 1 3", "use", "use",
