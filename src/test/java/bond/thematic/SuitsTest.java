@@ -52,10 +52,10 @@ class SuitsTest {
     }
 
     @Test
-    void adminCommandsRefuseWhatTheyCannotDo() {
+    void adminCommandsRefuseWhatTheyCannotDoAndSearchLooksInChests() {
         String out = Host.client("/thematic viewer", "/thematic capture suit Player nope 20 5", "/thematic capture suit Player batman 25 5",
                 "/thematic give recipe thematic:batman Player", "/thematic search", "/thematic search 0",
-                "/thematic search item thematic:nope", "/thematic search item minecraft:stone", "/setblock 2 1 0 thematic:oak_crate",
+                "/thematic search item thematic:nope", "/thematic search item minecraft:stone", "/setblock 2 1 0 minecraft:chest",
                 "/give Player minecraft:stone 3", "use 2 1 0", "click 56", "click 0", "/thematic search item minecraft:stone 1",
                 "/thematic search item minecraft:stone 2");
         assertTrue(out.contains("[feedback] No Thematic Armor found."), out);
