@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CommandManager (class_2170): owns the brigadier dispatcher with the vanilla /give, /setblock, /summon and /kill, and runs command strings, reporting syntax errors to the source.
+// Stand-in for Minecraft's CommandManager (class_2170): owns the brigadier dispatcher with the vanilla /give, /setblock, /summon, /kill and /ride ... mount, and runs command strings, reporting syntax errors to the source.
 package net.minecraft;
 
 import com.mojang.brigadier.CommandDispatcher;
@@ -49,6 +49,14 @@ public class class_2170 {
                     context.getSource().method_9226(() -> class_2561.method_43470("Summoned new " + entity.method_5477().getString() + " (id " + entity.method_5628() + ")"), true);
                     return 1;
                 }))));
+        dispatcher.register(method_9247("ride").requires(source -> source.method_9259(2))
+                .then(method_9244("target", class_2186.method_9309()).then(method_9247("mount").then(method_9244("vehicle", class_2186.method_9309()).executes(context -> {
+                    class_1297 target = class_2186.method_9313(context, "target");
+                    class_1297 vehicle = class_2186.method_9313(context, "vehicle");
+                    target.method_5873(vehicle, true);
+                    context.getSource().method_9226(() -> class_2561.method_43470(target.method_5477().getString() + " started riding " + vehicle.method_5477().getString()), true);
+                    return 1;
+                })))));
     }
 
     private static <T> T lookup(class_2378<T> registry, class_2960 id) throws CommandSyntaxException {

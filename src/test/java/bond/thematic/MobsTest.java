@@ -28,12 +28,14 @@ class MobsTest {
     }
 
     @Test
-    void scientistTradesAndVehicleKeySummonsTheBikeWhichTakesTheRiderUntilHeSneaks() {
+    void scientistTradesAndVehicleKeySummonsTheBikeWhichTakesTheRiderUntilHeSneaksAndATankCollides() {
         String out = Host.client("/summon thematic:star_labs_scientist 0 1 -3", "interact 3", "/give @s thematic:black_canary",
-                "select 2", "use", "tick 5", "key key.thematic.ability_4", "tick 140", "hold key.sneak", "tick 2");
+                "select 2", "use", "tick 5", "key key.thematic.ability_4", "tick 140", "hold key.sneak", "tick 2",
+                "release key.sneak", "/summon thematic:tank 0 1 8", "/ride Player mount @e[type=thematic:tank,limit=1]", "tick 2", "hud");
         assertTrue(out.contains("(id 3)\n[screen] S.T.A.R. Labs Scientist"), out);
         int spawn = out.indexOf("[spawn] thematic:canarybike");
         int ride = out.indexOf("[ride] Player on entity.thematic.canarybike");
         assertTrue(spawn > 0 && ride > spawn && out.indexOf("[dismount] Player from entity.thematic.canarybike") > ride, out);
+        assertTrue(out.contains("[ride] Player on entity.thematic.tank") && out.contains("[hud] C - collide"), out);
     }
 }
