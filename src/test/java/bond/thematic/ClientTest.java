@@ -17,7 +17,7 @@ class ClientTest {
         Files.writeString(dir.resolve("config/thematic-config.json5"), "{\n  \"startersEnabled\": false\n}\n");
         String out = Host.run(dir, Host.CLIENT, List.of(), "controls", "/thematic capture suit Player hal_jordan 20 100", "tick 3",
                 "controls", "key key.thematic.equip_item", "key key.inventory", "tick 5", "key key.thematic.ability_2", "tick 20",
-                "/thematic animation play toggle_hood", "tick 2", "key key.thematic.ultimate", "tick 2");
+                "/thematic animation play toggle_hood", "tick 2", "/thematic animation stop toggle_hood", "key key.thematic.ultimate", "tick 2");
         String before = out.substring(0, out.indexOf("Gave hal_jordan suit"));
         String after = out.substring(out.indexOf("Gave hal_jordan suit"));
         assertTrue(before.contains("[keybind] key.thematic.ability_0 key.thematic.ability_0"), out);
@@ -27,6 +27,7 @@ class ClientTest {
         assertTrue(after.contains("[screen] class_490"), out);
         assertEquals(List.of("[animation] Player thematic:toggle_hood", "[animation] Player thematic:toggle_hood removed", "[animation] Player thematic:unleash"),
                 out.lines().filter(line -> line.startsWith("[animation]")).toList(), out);
+        assertTrue(out.contains("[feedback] Stopping animation: toggle_hood\n[animation] Player thematic:toggle_hood removed"), out);
         assertFalse(out.contains("Exception") || out.contains("[error]"), out);
     }
 
