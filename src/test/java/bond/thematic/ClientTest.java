@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import org.junit.jupiter.api.Test;
@@ -12,9 +11,7 @@ import org.junit.jupiter.api.Test;
 class ClientTest {
     @Test
     void keyNamesFollowTheWornSuitAndTheInventoryOpensWithTheConstructPanelWhileHudFramesRunAndAnimationsPlay() throws Exception {
-        Path dir = Files.createTempDirectory("thematic");
-        Files.createDirectories(dir.resolve("config"));
-        Files.writeString(dir.resolve("config/thematic-config.json5"), "{\n  \"startersEnabled\": false\n}\n");
+        Path dir = Host.withConfig("{\n  \"startersEnabled\": false\n}\n");
         String out = Host.run(dir, Host.CLIENT, List.of(), "controls", "/thematic capture suit Player hal_jordan 20 100", "tick 3",
                 "controls", "key key.thematic.equip_item", "key key.inventory", "tick 5", "key key.thematic.ability_2", "tick 20",
                 "/thematic animation play toggle_hood", "tick 2", "/thematic animation stop toggle_hood", "key key.thematic.ultimate", "tick 2");

@@ -3,7 +3,6 @@ package bond.thematic;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import org.junit.jupiter.api.Test;
@@ -11,10 +10,7 @@ import org.junit.jupiter.api.Test;
 class CurrencyTest {
     @Test
     void walletDepositsWithdrawsAndLootBoxesGiveCovers() throws Exception {
-        Path dir = Files.createTempDirectory("thematic");
-        Files.createDirectories(dir.resolve("config"));
-        Files.writeString(dir.resolve("config/thematic-config.json5"),
-                "{\n  // start kit\n  \"startItems\": [\"thematic:wallet#1\", \"thematic:coin#70\", \"thematic:loot_box#2\"],\n  \"startersEnabled\": false\n}\n");
+        Path dir = Host.withConfig("{\n  // start kit\n  \"startItems\": [\"thematic:wallet#1\", \"thematic:coin#70\", \"thematic:loot_box#2\"],\n  \"startersEnabled\": false\n}\n");
         String out = Host.run(dir, Host.CLIENT, List.of(), "/withdrawal 5", "use", "/withdrawal 71", "/withdrawal -1",
                 "/withdrawal 65", "use", "select 3", "use", "use", "use");
         assertTrue(out.contains("wallet.insufficient[0]"), out);

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -12,9 +11,7 @@ import org.junit.jupiter.api.Test;
 
 class GadgetsTest {
     static String client(String... lines) throws Exception {
-        Path dir = Files.createTempDirectory("thematic");
-        Files.createDirectories(dir.resolve("config"));
-        Files.writeString(dir.resolve("config/thematic-config.json5"), "{\n  \"startersEnabled\": false\n}\n");
+        Path dir = Host.withConfig("{\n  \"startersEnabled\": false\n}\n");
         return Host.run(dir, Host.CLIENT, List.of(), lines);
     }
 

@@ -24,6 +24,13 @@ public final class Host {
         return run(CLIENT, List.of(), lines);
     }
 
+    public static Path withConfig(String config) throws IOException {
+        Path dir = Files.createTempDirectory("thematic");
+        Files.createDirectories(dir.resolve("config"));
+        Files.writeString(dir.resolve("config/thematic-config.json5"), config);
+        return dir;
+    }
+
     public static String run(String main, List<String> jvmArgs, String... lines) {
         try {
             return run(Files.createTempDirectory("thematic"), main, jvmArgs, lines);

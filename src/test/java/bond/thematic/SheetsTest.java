@@ -13,9 +13,7 @@ import org.junit.jupiter.api.Test;
 
 class SheetsTest {
     private static Path configured(String rootUrl, boolean withKey) throws Exception {
-        Path dir = Files.createTempDirectory("thematic");
-        Files.createDirectories(dir.resolve("config"));
-        Files.writeString(dir.resolve("config/thematic-config.json5"), "{\n  \"googleSheetsEnabled\": true,\n  \"googleSheetsSpreadsheetId\": \"thematic-local\",\n"
+        Path dir = Host.withConfig("{\n  \"googleSheetsEnabled\": true,\n  \"googleSheetsSpreadsheetId\": \"thematic-local\",\n"
                 + "  \"googleSheetsServiceAccountKeyPath\": \"./config/key.json\",\n  \"googleSheetsRootUrl\": \"" + rootUrl + "\"\n}\n");
         if (withKey) {
             KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import org.junit.jupiter.api.Test;
@@ -32,9 +31,7 @@ class SuitsTest {
 
     @Test
     void adminCommandsEditTheWornSuit() throws Exception {
-        Path dir = Files.createTempDirectory("thematic");
-        Files.createDirectories(dir.resolve("config"));
-        Files.writeString(dir.resolve("config/thematic-config.json5"), "{\n  \"shinyChance\": 0.0\n}\n");
+        Path dir = Host.withConfig("{\n  \"shinyChance\": 0.0\n}\n");
         String out = Host.run(dir, Host.SERVER, List.of(), "/thematic capture suit Player batman 20 1000", "tick 1", "/thematic shiny", "/thematic rarity 5",
                 "/thematic viewer", "/thematic unknown", "/thematic viewer", "/thematic reset", "tick 1", "/thematic viewer",
                 "/thematic shapeshift suit Player superman 5", "/thematic give recipe thematic:superman Player",
