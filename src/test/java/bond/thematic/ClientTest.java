@@ -13,7 +13,7 @@ class ClientTest {
     void keyNamesFollowTheWornSuitAndTheInventoryOpensWithTheConstructPanelWhileHudFramesRunAndAnimationsPlay() throws Exception {
         Path dir = Host.withConfig("{\n  \"startersEnabled\": false\n}\n");
         String out = Host.run(dir, Host.CLIENT, List.of(), "controls", "/thematic capture suit Player hal_jordan 20 100", "tick 3",
-                "controls", "key key.thematic.equip_item", "key key.inventory", "tick 5", "key key.thematic.ability_2", "tick 20",
+                "controls", "hud", "key key.thematic.equip_item", "key key.inventory", "tick 5", "key key.thematic.ability_2", "tick 20",
                 "/thematic animation play toggle_hood", "tick 2", "/thematic animation stop toggle_hood", "key key.thematic.ultimate", "tick 2");
         String before = out.substring(0, out.indexOf("Gave hal_jordan suit"));
         String after = out.substring(out.indexOf("Gave hal_jordan suit"));
@@ -21,6 +21,7 @@ class ClientTest {
         assertTrue(after.contains("[keybind] key.thematic.ability_0 flight") && after.contains("[keybind] key.thematic.ability_1 willpower_beam")
                 && after.contains("[keybind] key.thematic.equip_item equip_willpower_ring"), out);
         assertTrue(after.contains("[keybind] key.thematic.utility key.thematic.utility"), out);
+        assertTrue(after.contains("[hud] R - flight\n[hud] F - willpower_beam") && !after.contains(" - willpower_armor") && !after.contains("- construct"), out);
         assertTrue(after.contains("[screen] class_490"), out);
         assertEquals(List.of("[animation] Player thematic:toggle_hood", "[animation] Player thematic:toggle_hood removed", "[animation] Player thematic:unleash"),
                 out.lines().filter(line -> line.startsWith("[animation]")).toList(), out);

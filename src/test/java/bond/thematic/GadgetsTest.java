@@ -49,12 +49,13 @@ class GadgetsTest {
                 "/thematic ability lookup thematic:utility_belt", "select 2", "use", "tick 25",
                 "/setblock 0 1 3 minecraft:stone", "use 0 0 3", "use 3 0 0", "/setblock 0 1 3 minecraft:air", "use 0 0 3",
                 "click 64", "click 0", "click 64", "key key.thematic.utility", "tick 6",
-                "/give Player thematic:batarang", "click 65", "click 0", "key key.thematic.utility",
-                "/summon minecraft:zombie 0 1 8", "key key.thematic.debug_sync", "tick 20");
+                "/give Player thematic:explosive_batarang", "click 65", "click 0", "/give Player thematic:batarang", "click 65", "click 1",
+                "key key.thematic.utility", "/summon minecraft:zombie 0 1 8", "key key.thematic.debug_sync", "tick 20",
+                "hold key.sneak", "key key.thematic.utility");
         assertEquals(1, count(out, "[screen] "), out);
         assertTrue(out.contains("[screen] container.gadget_bench"), out);
-        assertEquals(1, count(out, "Selected "), out);
-        assertTrue(out.contains("Selected item.thematic.batarang"), out);
+        assertEquals(2, count(out, "Selected "), out);
+        assertTrue(out.contains("Selected item.thematic.batarang\n") && out.endsWith("Selected item.thematic.explosive_batarang\n[host] stopped\n"), out);
         assertEquals(1, count(out, "[spawn] thematic:batarang at"), out);
         assertTrue(out.contains("[damage] entity.minecraft.zombie") && out.contains(" thrown health "), out);
     }

@@ -95,7 +95,7 @@ public class AbilityOptions {
     private final Set<String> excludedConstructs;
 
     public AbilityOptions() {
-        this(null, 1, false, 0xFFFFFF, false, 0, Optional.empty(), Optional.empty(), Optional.empty(), Optional.empty(),
+        this(null, 1, true, 0xFFFFFF, false, 0, Optional.empty(), Optional.empty(), Optional.empty(), Optional.empty(),
                 Optional.empty(), Optional.empty(), class_1299.field_6093, new HashMap<>(), new HashSet<>(), new HashSet<>());
     }
 
