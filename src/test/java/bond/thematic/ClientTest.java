@@ -37,4 +37,14 @@ class ClientTest {
         assertEquals(1, GadgetsTest.count(out, "[hud] SELF\n[hud] Armor: item.thematic.wonder_woman"), out);
         assertFalse(out.contains("Exception"), out);
     }
+
+    @Test
+    void theServerPlayersEffectsReachHisClientSoAStunnedRiderCannotSneakOff() {
+        String out = Host.client("join Bob", "/give Bob thematic:construct_frying_pan", "as Bob select 2", "as Bob attack 1",
+                "/summon thematic:tank 10 1 10", "/ride Player mount @e[type=thematic:tank,limit=1]", "hold key.sneak", "tick 3",
+                "release key.sneak", "tick 100");
+        String stunned = out.substring(out.indexOf("[effect] Player +thematic:stun"), out.indexOf("[effect] Player -thematic:stun"));
+        assertTrue(stunned.contains("[animation] Player thematic:stunned") && !stunned.contains("[dismount]"), out);
+        assertTrue(out.contains("[effect] Player -thematic:stun\n[animation] Player thematic:stunned removed"), out);
+    }
 }

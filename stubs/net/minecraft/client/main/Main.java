@@ -3,6 +3,7 @@ package net.minecraft.client.main;
 
 import com.google.gson.JsonObject;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.concurrent.BlockingQueue;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.EnvType;
@@ -17,6 +18,8 @@ import net.fabricmc.loader.impl.launch.HostLauncher;
 import net.minecraft.class_1132;
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
+import net.minecraft.class_1291;
+import net.minecraft.class_1293;
 import net.minecraft.class_1297;
 import net.minecraft.class_1304;
 import net.minecraft.class_1657;
@@ -148,6 +151,18 @@ public class Main {
                         entity.method_5673(slot, tracked.method_6118(slot).method_7972());
                     }
                 }
+            }
+        }
+        // the effect packets: an effect the server player gained or holds otherwise is set on the client player, one he lost is removed
+        for (class_1293 effect : serverPlayer.method_6026()) {
+            class_1293 held = player.method_6112(effect.method_5579());
+            if (held == null || held.method_5578() != effect.method_5578() || held.method_5584() != effect.method_5584()) {
+                player.method_26082(new class_1293(effect), null);
+            }
+        }
+        for (class_1291 type : new ArrayList<>(player.method_6088().keySet())) {
+            if (!serverPlayer.method_6059(type)) {
+                player.method_6111(type);
             }
         }
         client.method_1574();
