@@ -60,7 +60,7 @@ public abstract class class_1665 extends class_1676 {
             this.method_5646();
         }
         if (this.field_7588 && !noClip) {
-            if (this.inBlockState != state && this.method_37908().method_22347(blockPos)) {
+            if (this.inBlockState != state && this.method_37908().method_8587(null, this.method_5829().method_1014(0.06))) {
                 this.field_7588 = false;
                 class_243 v = this.method_18798();
                 this.method_18799(v.method_18805(this.field_5974.method_43057() * 0.2F, this.field_5974.method_43057() * 0.2F, this.field_5974.method_43057() * 0.2F));

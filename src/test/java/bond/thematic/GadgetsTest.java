@@ -77,7 +77,7 @@ class GadgetsTest {
         String tranq = out.substring(out.indexOf("+1 thematic:arrow_tranq"), out.indexOf("+1 thematic:arrow_boxing"));
         assertTrue(tranq.contains("zombie +minecraft:slowness 0") && tranq.contains("zombie +thematic:stagger 0"), out);
         String glove = out.substring(out.indexOf("+1 thematic:arrow_boxing"), out.indexOf("+1 thematic:arrow_smoke"));
-        assertTrue(glove.contains("zombie +thematic:stun 1"), out);
+        assertTrue(glove.contains("zombie +thematic:stun 1") && !glove.contains("+thematic:stagger"), out); // the landed tranq arrow stays put
         String smoke = out.substring(out.indexOf("+1 thematic:arrow_smoke"), out.indexOf("+1 thematic:arrow_arrow"));
         assertTrue(smoke.contains("zombie +minecraft:blindness 2"), out);
         assertEquals(2, count(out.substring(out.indexOf("+1 thematic:arrow_arrow")), "[spawn] thematic:arrow at"), out);
