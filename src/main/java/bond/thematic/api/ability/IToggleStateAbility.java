@@ -55,6 +55,9 @@ public interface IToggleStateAbility {
         AbilityDataComponent data = AbilityUtils.data(player);
         if (data != null) {
             data.set(getStateKey(), active ? class_2481.field_21027 : class_2481.field_21026);
+            if (!active) {
+                data.set(getStateKey() + "_duration", class_2497.method_23247(0));
+            }
         }
     }
 
