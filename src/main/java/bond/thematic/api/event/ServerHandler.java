@@ -291,6 +291,7 @@ public class ServerHandler {
                         if (player instanceof class_3222) {
                             class_3222 serverPlayer = (class_3222) player;
                             serverPlayer.method_5875(false);
+                            serverPlayer.method_31549().field_7479 = false;
                             serverPlayer.method_7355();
                             serverPlayer.method_18799(serverPlayer.method_18798().method_1023(0.0D, serverPlayer.method_37908().method_31600(), 0.0D));
                             serverPlayer.field_6007 = true;
@@ -328,11 +329,6 @@ public class ServerHandler {
                         // parse the JsonElement
                         JsonElement jsonElement = JsonParser.parseReader(reader);
                         String key = ArmorRegistry.armorIdentifierFromPath(path);
-                        resourceByteBuf.method_10814(key);
-
-                        // flag whether the armor comes from an "alt" path
-                        resourceByteBuf.writeBoolean(path.toString().contains("alt"));
-
                         // DataResult represents a computation result that may have succeeded or failed
                         var dataResult = ArmorCodec.CODEC.decode(JsonOps.INSTANCE, jsonElement)
                                 .map(Pair::getFirst);
@@ -340,6 +336,11 @@ public class ServerHandler {
                         // check if the DataResult is successful and has a result
                         dataResult.result().ifPresentOrElse(
                                 armor -> {
+                                    resourceByteBuf.method_10814(key);
+
+                                    // flag whether the armor comes from an "alt" path
+                                    resourceByteBuf.writeBoolean(path.toString().contains("alt"));
+
                                     // write the ArmorCodec instance to the buffer
                                     resourceByteBuf.writeCodec(ArmorCodec.CODEC, armor);
                                 },
@@ -398,7 +399,7 @@ public class ServerHandler {
                     class_1890.method_8214(class_1890.method_22445(list), armorStack);
                 }
             } else {
-                if (!armorStack.method_7942()) {
+                if (class_1890.method_8225(class_1893.field_9113, armorStack) == 0) {
                     armorStack.method_7978(class_1893.field_9113, 1);
                 }
             }
