@@ -48,18 +48,22 @@ public abstract class LivingEntityMixin extends class_1297 {
     @Shadow
     public abstract int method_6096();
 
-    @Inject(method = "tick", at = @At("RETURN"), cancellable =  true)
+    @Inject(method = "tick", at = @At("RETURN"))
     public void  thematic$tick(CallbackInfo ci){
         class_1309 livingEntity = (class_1309) (Object) this;
         LivingTickCallback.EVENT.invoker().interact(livingEntity);
+    }
 
+    @Inject(method = "tick", at = @At("HEAD"), cancellable =  true)
+    public void  thematic$speedStun(CallbackInfo ci){
+        class_1309 livingEntity = (class_1309) (Object) this;
 
         if(livingEntity instanceof MirageEntity) return;
 
         if(livingEntity instanceof class_1657) return;
 
         if (livingEntity.method_6059(ThematicStatusEffects.SPEED_STUN)) {
-            if (livingEntity.field_6012 % 20 != 0) {
+            if (livingEntity.method_37908().method_8510() % 20 != 0) {
                 ci.cancel();
             }
         }
