@@ -1,6 +1,7 @@
 package bond.thematic.api.mixin.core;
 
 import bond.thematic.api.ability.ThematicAbility;
+import bond.thematic.api.registries.data.EntityComponents;
 import bond.thematic.api.util.AbilityUtils;
 import bond.thematic.api.util.ThematicHelper;
 import bond.thematic.mod.Thematic;
@@ -219,7 +220,7 @@ public abstract class PlayerEntityIntangibilityMixin {
     @Inject(method = "updateWaterSubmersionState", at = @At("HEAD"), cancellable = true)
     private void submergeWater(CallbackInfoReturnable<Boolean> cir) {
         class_1657 player = (class_1657) (Object) this;
-        if (AbilityUtils.hasAbility(player,"speed_mirage")) {
+        if (EntityComponents.SPEED.get(player).hasMirage()) {
             cir.setReturnValue(false);
         }
     }
