@@ -35,6 +35,7 @@ import net.minecraft.class_1320;
 import net.minecraft.class_1322;
 import net.minecraft.class_1508;
 import net.minecraft.class_1531;
+import net.minecraft.class_1569;
 import net.minecraft.class_1656;
 import net.minecraft.class_1657;
 import net.minecraft.class_1661;
@@ -203,15 +204,15 @@ public abstract class PlayerEntityMixin extends class_1309 {
                // Use the weapon's attack damage
                f = (float) weaponAttackDamage;
             } else {
-               f = getAttackDamageForTarget(player, target, fightingType);
+               f = (float) ThematicHelper.getAttack(player, fightingType);
             }
          } else {
-            f = getAttackDamageForTarget(player, target, fightingType);
+            f = fightingType == ThematicArmor.FIGHTING_TYPE.DUELIST ? (float) ThematicHelper.getAttack(player, fightingType) : getAttackDamageForTarget(player, target, fightingType);
          }
 
          // Scale duelist damage down for non-player targets
          if (fightingType == ThematicArmor.FIGHTING_TYPE.DUELIST && f > 1) {
-            if (target instanceof class_1308) {
+            if (target instanceof class_1569) {
                f *= 1 - Thematic.config.hostileDebuf();
             } else if (!(target instanceof class_1657)) {
                f *= 1 - Thematic.config.friendlyDebuf();
@@ -234,7 +235,7 @@ public abstract class PlayerEntityMixin extends class_1309 {
       // Apply damage multiplier based on target type
       if (target instanceof class_1657) {
          return (float) ThematicHelper.getAttack(player, fightingType);
-      } else if (target instanceof class_1308) {
+      } else if (target instanceof class_1569) {
          return (float) ThematicHelper.getAttack(player, fightingType) * (1 - Thematic.config.hostileDebuf());
       } else {
          return (float) ThematicHelper.getAttack(player, fightingType) * (1 - Thematic.config.friendlyDebuf());
@@ -626,6 +627,7 @@ public abstract class PlayerEntityMixin extends class_1309 {
 
          class_1799 itemStack = this.method_6118(class_1304.field_6174);
          if (itemStack.method_31574(class_1802.field_8833) && class_1770.method_7804(itemStack)) {
+            this.method_23669();
             cir.setReturnValue(true);
          }
       }
