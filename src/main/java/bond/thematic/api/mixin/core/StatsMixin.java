@@ -50,7 +50,9 @@ public abstract class StatsMixin extends class_1297 implements StatsInject<class
 
     @Override
     public void modifyStat(class_2960 stat, int modify) {
-        this.field_6011.method_12789(MOD_STATS).put(stat, modify);
+        ConcurrentHashMap<class_2960, Integer> stats = new ConcurrentHashMap<>(this.field_6011.method_12789(MOD_STATS));
+        stats.put(stat, modify);
+        this.field_6011.method_12778(MOD_STATS, stats);
     }
 
     @Override
@@ -60,7 +62,7 @@ public abstract class StatsMixin extends class_1297 implements StatsInject<class
 
     @Override
     public void decreaseStat(class_2960 stat, long amount) {
-        ConcurrentHashMap<class_2960, Integer> stats = this.field_6011.method_12789(MOD_STATS);
+        ConcurrentHashMap<class_2960, Integer> stats = new ConcurrentHashMap<>(this.field_6011.method_12789(MOD_STATS));
         int current = stats.getOrDefault(stat, 0);
         int newValue = Math.max(0, current - (int) amount);
         stats.put(stat, newValue);
@@ -75,7 +77,7 @@ public abstract class StatsMixin extends class_1297 implements StatsInject<class
     @Override
     public void increaseStat(class_2960 stat, long amount) {
         class_1309 livingEntity = (class_1309) (Object) this;
-        ConcurrentHashMap<class_2960, Integer> stats = this.field_6011.method_12789(MOD_STATS);
+        ConcurrentHashMap<class_2960, Integer> stats = new ConcurrentHashMap<>(this.field_6011.method_12789(MOD_STATS));
         ThematicArmor armor = ThematicHelper.getArmor(livingEntity);
         if (armor != null) {
             int max = armor.getStats().get(StatRegistry.getStat(stat));
