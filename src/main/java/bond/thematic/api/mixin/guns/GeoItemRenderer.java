@@ -63,7 +63,7 @@ public abstract class GeoItemRenderer <T extends class_1792 & GeoAnimatable> ext
             if(nbt.method_10545("prefix"))
                 prefix = nbt.method_10558("prefix");
         }
-        if(!hasColorTag){
+        if(!hasColorTag || prefix == null){
             return;
         }
 
