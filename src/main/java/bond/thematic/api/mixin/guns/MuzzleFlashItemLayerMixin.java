@@ -36,7 +36,7 @@ public abstract class MuzzleFlashItemLayerMixin extends FeaturePassLayer<GunItem
     @ModifyVariable(
             method = "render(Lsoftware/bernie/geckolib/cache/object/BakedGeoModel;Lnet/minecraft/client/util/math/MatrixStack;Lnet/minecraft/client/render/VertexConsumerProvider;Lcom/vicmatskiv/pointblank/item/GunItem;Lnet/minecraft/client/render/RenderLayer;Lnet/minecraft/client/render/VertexConsumer;FIIFFFF)V",
             at = @At("HEAD"),
-            ordinal = 0,
+            ordinal = 1,
             name = "red"
     )
     private float thematic$modifyRedComponent(float originalRed) {
@@ -47,7 +47,7 @@ public abstract class MuzzleFlashItemLayerMixin extends FeaturePassLayer<GunItem
     @ModifyVariable(
             method = "render(Lsoftware/bernie/geckolib/cache/object/BakedGeoModel;Lnet/minecraft/client/util/math/MatrixStack;Lnet/minecraft/client/render/VertexConsumerProvider;Lcom/vicmatskiv/pointblank/item/GunItem;Lnet/minecraft/client/render/RenderLayer;Lnet/minecraft/client/render/VertexConsumer;FIIFFFF)V",
             at = @At("HEAD"),
-            ordinal = 0,
+            ordinal = 2,
             name = "green"
     )
     private float thematic$modifyGreenComponent(float originalGreen) {
@@ -58,7 +58,7 @@ public abstract class MuzzleFlashItemLayerMixin extends FeaturePassLayer<GunItem
     @ModifyVariable(
             method = "render(Lsoftware/bernie/geckolib/cache/object/BakedGeoModel;Lnet/minecraft/client/util/math/MatrixStack;Lnet/minecraft/client/render/VertexConsumerProvider;Lcom/vicmatskiv/pointblank/item/GunItem;Lnet/minecraft/client/render/RenderLayer;Lnet/minecraft/client/render/VertexConsumer;FIIFFFF)V",
             at = @At("HEAD"),
-            ordinal = 0,
+            ordinal = 3,
             name = "blue"
     )
     private float thematic$modifyBlueComponent(float originalBlue) {
