@@ -43,20 +43,27 @@ public class S2CSyncArmorsPacket implements ClientPlayNetworking.PlayChannelHand
                     continue;
                 }
 
-                ThematicArmor thematicArmor = isAlt ? ArmorRegistry.getAlt(identifier) : ArmorRegistry.getArmor(identifier);
-                if (thematicArmor != null) {
+                final ArmorCodec syncedCodec = armorCodec;
+                client.execute(() -> {
+                    try {
+                        ThematicArmor thematicArmor = isAlt ? ArmorRegistry.getAlt(identifier) : ArmorRegistry.getArmor(identifier);
+                        if (thematicArmor != null) {
 
-                    if (armorCodec.hasParent()) {
-                        Thematic.LOGGER.debug("Skipping sync for inherited armor: {} (has parent: {})", 
-                            identifier, armorCodec.parent());
-                        continue;
+                            if (syncedCodec.hasParent()) {
+                                Thematic.LOGGER.debug("Skipping sync for inherited armor: {} (has parent: {})", 
+                                    identifier, syncedCodec.parent());
+                                return;
+                            }
+                            
+                            ArmorRegistry.loadArmorCodec(syncedCodec, thematicArmor, isAlt);
+                            return;
+                        }
+
+                        Thematic.LOGGER.debug("No existing armor found for " + identifier + (isAlt ? " (alt)" : ""));
+                    } catch (Exception exception) {
+                        Thematic.LOGGER.error("Failed to receive suit data", exception);
                     }
-                    
-                    ArmorRegistry.loadArmorCodec(armorCodec, thematicArmor, isAlt);
-                    continue;
-                }
-
-                Thematic.LOGGER.debug("No existing armor found for " + identifier + (isAlt ? " (alt)" : ""));
+                });
             }
         } catch (Exception exception) {
             Thematic.LOGGER.error("Failed to receive suit data", exception);
