@@ -339,7 +339,7 @@ public class ServerHandler {
                                     resourceByteBuf.method_10814(key);
 
                                     // flag whether the armor comes from an "alt" path
-                                    resourceByteBuf.writeBoolean(path.toString().contains("alt"));
+                                    resourceByteBuf.writeBoolean(path.method_12832().contains("/alt/"));
 
                                     // write the ArmorCodec instance to the buffer
                                     resourceByteBuf.writeCodec(ArmorCodec.CODEC, armor);

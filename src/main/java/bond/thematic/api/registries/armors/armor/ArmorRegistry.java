@@ -218,7 +218,7 @@ public class ArmorRegistry {
     private static void processArmorCodec(@NotNull ArmorCodec armor, @NotNull String identifier, @NotNull class_2960 path) {
         if (armor.template()) return;
 
-        boolean isAlt = path.toString().contains("alt");
+        boolean isAlt = path.method_12832().contains("/alt/");
         ThematicArmor thematicArmor = isAlt ? getAlt(identifier) : getArmor(identifier);
 
         if (thematicArmor == null) return;
