@@ -354,10 +354,6 @@ public class ThematicArmor extends class_1738 implements GeoItem, FabricElytraIt
 		}
 
 		class_2487 nbtCompound = itemStack.method_7969();
-		if (nbtCompound == null && this.armorNBT != null) {
-			nbtCompound = this.armorNBT;
-		}
-
 		if (nbtCompound == null) {
 			nbtCompound = new class_2487();
 		}
@@ -404,7 +400,7 @@ public class ThematicArmor extends class_1738 implements GeoItem, FabricElytraIt
 			return;
 		}
 
-		class_2487 nbtCompound = itemStack.method_7969();
+		class_2487 nbtCompound = itemStack.method_7948();
 		if (nbtCompound == null && this.armorNBT != null) {
 			nbtCompound = this.armorNBT;
 		}
