@@ -32,6 +32,7 @@ import software.bernie.geckolib.renderer.GeoRenderer;
 public class BoneVisibilityRenderLayer<T extends GeoAnimatable> extends BaseThematicRenderLayer<T> {
     private final Map<String, GeoBone> boneCache = new HashMap<>();
     private long currentFrame = 0;
+    private BakedGeoModel cachedModel = null;
     
     private static final String[] VANITY_BONES = { "glider", "extensionRight", "extensionLeft", "hammerLeft", "hammerRight", "brood" };
     private static final String[] HIDEABLE_BONES = {
@@ -225,6 +226,10 @@ public class BoneVisibilityRenderLayer<T extends GeoAnimatable> extends BaseThem
     }
 
     private void setCachedBoneVisibility(@NotNull BakedGeoModel model, @NotNull String boneName, boolean visible) {
+        if (model != cachedModel) {
+            boneCache.clear();
+            cachedModel = model;
+        }
         GeoBone bone = boneCache.get(boneName);
         if (bone == null) {
             Optional<GeoBone> boneOpt = model.getBone(boneName);
