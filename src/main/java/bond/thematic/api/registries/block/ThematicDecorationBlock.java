@@ -97,7 +97,7 @@ public class ThematicDecorationBlock {
                 block = BlockRegistry.registerBlock(class_2960.method_43902("thematic", name), new class_2508(settings, class_4719.field_21676) {
                     @Override
                     public float method_49814(class_2680 state) {
-                        return 0;
+                        return super.method_49814(state);
                     }
                 });
             }
@@ -105,7 +105,7 @@ public class ThematicDecorationBlock {
                 block = BlockRegistry.registerBlock(class_2960.method_43902("thematic", name), new class_7713(settings, class_4719.field_21676) {
                     @Override
                     public float method_49814(class_2680 state) {
-                        return 0;
+                        return super.method_49814(state);
                     }
                 });
             }
