@@ -20,6 +20,7 @@ import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.suggestion.SuggestionProvider;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
@@ -496,7 +497,9 @@ public class ThematicWaveCommands {
         int cleaned = 0;
         
         if (EntityComponents.WAVE_SPAWNER_ENTITY != null) {
-            for (class_1297 entity : world.method_27909()) {
+            List<class_1297> entities = new ArrayList<>();
+            world.method_27909().forEach(entities::add);
+            for (class_1297 entity : entities) {
                 if (entity != null && entity.method_5805()) {
                     WaveSpawnerEntityComponent spawnerComponent = EntityComponents.WAVE_SPAWNER_ENTITY.getNullable(entity);
                     if (spawnerComponent != null && spawnerComponent.isWaveSpawnerEntity()) {
