@@ -80,7 +80,8 @@ public class ServerDataStorage {
         }
         try (FileReader reader = new FileReader(fullPath)) {
             Type type = new TypeToken<TreeMap<String, Integer>>() {}.getType();
-            return gson.fromJson(reader, type);
+            SortedMap<String, Integer> balances = gson.fromJson(reader, type);
+            return balances != null ? balances : new TreeMap<>();
         } catch (IOException e) {
             Thematic.LOGGER.debug("An error occurred while loading player balances: " + e.getMessage());
             return new TreeMap<>();
