@@ -30,6 +30,9 @@ public class UserDataStorage {
 
     private static Map<String, String> hardwareProfiles = new HashMap<>(); // Maps profileId -> systemDetails
     private static Map<String, List<String>> modProfiles = new HashMap<>(); // Maps profileId -> list of mods
+    private static boolean hardwareProfilesLoadFailed = false;
+    private static boolean modProfilesLoadFailed = false;
+    private static boolean userDataLoadFailed = false;
 
     private static String getOrCreateHardwareProfile(String systemDetails) {
         loadHardwareProfiles();
@@ -78,9 +81,11 @@ public class UserDataStorage {
             Type type = new TypeToken<HashMap<String, String>>() {}.getType();
             Map<String, String> loadedProfiles = gson.fromJson(reader, type);
             hardwareProfiles = loadedProfiles != null ? loadedProfiles : new HashMap<>();
+            hardwareProfilesLoadFailed = false;
         } catch (IOException e) {
             Thematic.LOGGER.error("An error occurred while loading hardware profiles: " + e.getMessage());
             hardwareProfiles = new HashMap<>();
+            hardwareProfilesLoadFailed = true;
         }
     }
 
@@ -92,13 +97,16 @@ public class UserDataStorage {
             Type type = new TypeToken<HashMap<String, List<String>>>() {}.getType();
             Map<String, List<String>> loadedProfiles = gson.fromJson(reader, type);
             modProfiles = loadedProfiles != null ? loadedProfiles : new HashMap<>();
+            modProfilesLoadFailed = false;
         } catch (IOException e) {
             Thematic.LOGGER.error("An error occurred while loading mod profiles: " + e.getMessage());
             modProfiles = new HashMap<>();
+            modProfilesLoadFailed = true;
         }
     }
 
     private static void saveHardwareProfiles() {
+        if (hardwareProfilesLoadFailed) return;
         String json = gson.toJson(hardwareProfiles);
         File directory = new File(DIRECTORY_PATH);
         File file = new File(HARDWARE_PROFILES_PATH);
@@ -119,6 +127,7 @@ public class UserDataStorage {
     }
 
     private static void saveModProfiles() {
+        if (modProfilesLoadFailed) return;
         String json = gson.toJson(modProfiles);
         File directory = new File(DIRECTORY_PATH);
         File file = new File(MOD_PROFILES_PATH);
@@ -163,6 +172,7 @@ public class UserDataStorage {
         loadModProfiles();
 
         // Then load user data
+        userDataLoadFailed = false;
         File file = new File(USER_DATA_PATH);
         if (!file.exists()) {
             return new HashMap<>();
@@ -174,6 +184,7 @@ public class UserDataStorage {
             return userData != null ? userData : new HashMap<>();
         } catch (IOException e) {
             Thematic.LOGGER.error("An error occurred while loading user data: " + e.getMessage());
+            userDataLoadFailed = true;
             return new HashMap<>();
         }
     }
@@ -181,6 +192,7 @@ public class UserDataStorage {
     public static void addUserSession(String uuid, String username, String systemDetails,
                                       String resourcePack, List<String> mods, String ipAddress) {
         Map<String, UserData> userDataMap = loadUserData();
+        if (userDataLoadFailed) return;
         UserData userData = userDataMap.getOrDefault(uuid, new UserData(uuid));
 
         // Create session (profiles will be created automatically)
