@@ -83,6 +83,7 @@ public class AbilityDataComponent implements AutoSyncedComponent {
         if (key == null) return;
         this.syncedData.remove(key);
         this.dirtyData.put(key, null);
+        this.fullResetRequired = true;
         EntityComponents.ABILITY_DATA.sync(this.livingEntity);
     }
 
