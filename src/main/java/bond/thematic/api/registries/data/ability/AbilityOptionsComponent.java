@@ -52,7 +52,13 @@ public class AbilityOptionsComponent implements AutoSyncedComponent {
                     if (Thematic.config.googleSheetsEnabled()) {
                         startPollingService();
                     }
+                } else {
+                    initialized = true;
                 }
+            }).exceptionally(throwable -> {
+                Thematic.LOGGER.error("Failed to initialize persistence", throwable);
+                initialized = true;
+                return null;
             });
         } else {
             // For singleplayer, mark as initialized so it can use CSV defaults
