@@ -12,6 +12,7 @@ import net.minecraft.class_1304;
 import net.minecraft.class_1657;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
+import net.minecraft.class_1890;
 import net.minecraft.class_1893;
 import net.minecraft.class_2398;
 import net.minecraft.class_2487;
@@ -172,7 +173,7 @@ public class ArmorCaptureComponent implements AutoSyncedComponent, ServerTicking
             class_1799 equippedStack = provider.method_6118(class_1304.field_6174);
             if (equippedStack == null || equippedStack.method_7960() || (equippedStack.method_7909() != newArmor.method_7909())) {
                 restoreCapture();
-            } else {
+            } else if (class_1890.method_8225(class_1893.field_9113, equippedStack) <= 0) {
                 equippedStack.method_7978(class_1893.field_9113, 1);
             }
         }
