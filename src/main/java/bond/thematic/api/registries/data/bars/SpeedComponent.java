@@ -51,7 +51,7 @@ public class SpeedComponent implements AutoSyncedComponent, ServerTickingCompone
 
     @Override
     public void writeToNbt(class_2487 tag) {
-        if (modifier != 100) tag.method_10569("Speed", modifier);
+        tag.method_10569("Speed", modifier);
         if (maxRecordedSpeed > 0) tag.method_10549("MaxSpeed", maxRecordedSpeed);
         if (currentSpeed > 0) tag.method_10549("CurrentSpeed", currentSpeed);
     }
