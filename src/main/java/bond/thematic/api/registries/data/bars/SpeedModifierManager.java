@@ -214,6 +214,7 @@ public class SpeedModifierManager {
         
         int totalModifier = 0;
         int highestPriority = Integer.MIN_VALUE;
+        int nonStackingModifier = 0;
         
         // Find modifiers that can stack and the highest priority non-stacking modifier
         for (ActiveSpeedModifier modifier : modifiers) {
@@ -221,12 +222,12 @@ public class SpeedModifierManager {
                 totalModifier += modifier.modifier;
             } else if (modifier.priority > highestPriority) {
                 // For non-stacking modifiers, only the highest priority one applies
-                totalModifier = modifier.modifier;
+                nonStackingModifier = modifier.modifier;
                 highestPriority = modifier.priority;
             }
         }
         
-        return totalModifier;
+        return totalModifier + nonStackingModifier;
     }
     
     /**
