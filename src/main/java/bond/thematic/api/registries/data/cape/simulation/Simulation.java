@@ -44,7 +44,7 @@ public class Simulation {
 
 
     public boolean isSneaking() {
-        return !sneaking;
+        return sneaking;
     }
 
     public void setSneaking(boolean inSneakingPose) {
