@@ -54,9 +54,10 @@ public class ConstructAvailabilityComponent implements AutoSyncedComponent {
             class_2499 constructList = nbt.method_10554("availableConstructs", 8);
             for (int i = 0; i < constructList.size(); i++) {
                 String id = constructList.method_10608(i);
-                // Only three-part dotted ids are kept, stored as "second:third"
+                // Three-part dotted ids are stored as "second:third"; other ids are kept as they are
                 String[] ids = id.split("\\.");
                 if (ids.length == 3) availableConstructIds.add(ids[1] + ":" + ids[2]);
+                else availableConstructIds.add(id);
             }
         }
     }
