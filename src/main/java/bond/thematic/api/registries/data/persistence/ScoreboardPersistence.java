@@ -6,6 +6,7 @@ import bond.thematic.mod.Thematic;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.class_2487;
 import net.minecraft.class_2499;
@@ -20,8 +21,8 @@ import net.minecraft.server.MinecraftServer;
 public class ScoreboardPersistence implements AbilityDataPersistence {
     private final class_269 scoreboard;
     private final MinecraftServer server;
-    private final Map<class_2960, DefaultOptions> defaultOptions = new HashMap<>();
-    private final Map<class_2960, DefaultOptions> overriddenOptions = new HashMap<>();
+    private final Map<class_2960, DefaultOptions> defaultOptions = new ConcurrentHashMap<>();
+    private final Map<class_2960, DefaultOptions> overriddenOptions = new ConcurrentHashMap<>();
 
     public ScoreboardPersistence(class_269 scoreboard, MinecraftServer server) {
         this.scoreboard = scoreboard;
