@@ -280,10 +280,10 @@ public class SuitBenchComponent implements AutoSyncedComponent {
                 }
                 
                 // Read the armor UUID from the crafted item's NBT
-                armor.getArmorNBT(takenStack).method_25926("ArmorUUID");
+                UUID armorUUID = armor.getArmorNBT(takenStack).method_25926("ArmorUUID");
                 
                 // Claim ownership of this unique suit
-                boolean claimed = UniqueOwnershipComponent.claimUniqueSuit((class_3222) player, suitId);
+                boolean claimed = UniqueOwnershipComponent.claimUniqueSuit((class_3222) player, suitId, armorUUID);
                 if (!claimed) {
                     Thematic.LOGGER.debug("handleOutputSlotTake: Failed to claim UNIQUE suit {}", suitId);
                     return; // Failed to claim ownership

@@ -47,12 +47,13 @@ public class UniqueOwnershipComponent implements AutoSyncedComponent {
      * 
      * @param player The player claiming the suit
      * @param suitId The suit type being claimed
+     * @param suitUUID The unique UUID of the claimed suit item
      * @return true if successfully claimed, false if already owned
      */
-    public static boolean claimUniqueSuit(class_3222 player, String suitId) {
+    public static boolean claimUniqueSuit(class_3222 player, String suitId, UUID suitUUID) {
         UniqueOwnershipComponent component = getComponent(player.method_37908());
         if (component != null) {
-            return component.claimUniqueSuitInstance(player, suitId);
+            return component.claimUniqueSuitInstance(player, suitId, suitUUID);
         }
         return false;
     }
@@ -134,12 +135,13 @@ public class UniqueOwnershipComponent implements AutoSyncedComponent {
     /**
      * Instance method to claim a unique suit.
      */
-    public boolean claimUniqueSuitInstance(class_3222 player, String suitId) {
+    public boolean claimUniqueSuitInstance(class_3222 player, String suitId, UUID suitUUID) {
         UUID currentOwner = uniqueSuitOwners.get(suitId);
         
         if (currentOwner == null) {
             // Unclaimed - this player can take it
             uniqueSuitOwners.put(suitId, player.method_5667());
+            uniqueSuitInstances.put(suitId, suitUUID);
             return true;
         }
         
