@@ -131,7 +131,7 @@ public abstract class AbstractBaseHumanEntity extends class_1588 implements GeoE
         }
 
         // Apply sprint speed boost similar to player sprinting
-        if (this.isSprinting) {
+        if (this.isSprinting && this.method_24828()) {
             class_243 velocity = this.method_18798();
             this.method_18799(velocity.method_18805(1.3, 1.0, 1.3));
         }
@@ -282,6 +282,9 @@ public abstract class AbstractBaseHumanEntity extends class_1588 implements GeoE
     public void setCanFly(boolean canFly) {
         this.canFly = canFly;
         if (!canFly) {
+            if (this.isFlying) {
+                this.method_5875(false);
+            }
             this.isFlying = false;
         }
     }
@@ -347,6 +350,7 @@ public abstract class AbstractBaseHumanEntity extends class_1588 implements GeoE
         @Override
         public void method_6240() {
             if (this.field_6374 == class_1335.class_1336.field_6378) {
+                this.field_6374 = class_1335.class_1336.field_6377;
                 double dx = this.field_6370 - this.entity.method_23317();
                 double dy = this.field_6369 - this.entity.method_23318();
                 double dz = this.field_6367 - this.entity.method_23321();
