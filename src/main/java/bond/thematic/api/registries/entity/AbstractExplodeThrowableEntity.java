@@ -65,7 +65,7 @@ public abstract class AbstractExplodeThrowableEntity extends class_1665 implemen
      */
     @Override
     protected void method_7488(class_239 hitResult) {
-        if (explodeOnImpact && field_6012 > 15) explode(this.method_37908(), this.method_24515());
+        if (explodeOnImpact && field_6012 > 15 && !hitResult.method_17783().equals(class_239.class_240.field_1331)) explode(this.method_37908(), this.method_24515());
 
         if (hitResult.method_17783().equals(class_239.class_240.field_1331)) {
             class_3966 entityHitResult = (class_3966) hitResult;
