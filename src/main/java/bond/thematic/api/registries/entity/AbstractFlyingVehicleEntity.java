@@ -122,8 +122,8 @@ public abstract class AbstractFlyingVehicleEntity extends AbstractVehicleEntity 
 
                 // Lateral movement (strafing) with reduced effectiveness at high speeds
                 if (Math.abs(lastSidewaysSpeed) > 0.01f) {
-                    double sidewaysX = -Math.cos(yawRadians);
-                    double sidewaysZ = -Math.sin(yawRadians);
+                    double sidewaysX = Math.cos(yawRadians);
+                    double sidewaysZ = Math.sin(yawRadians);
                     // Reduced lateral movement at high speeds
                     float strafeFactor = 0.05f * Math.max(0.2f, 1.0f - (currentSpeed / 20.0f));
                     motionX += sidewaysX * lastSidewaysSpeed * strafeFactor;
