@@ -167,11 +167,7 @@ public abstract class AbstractVehicleAbility implements TickableTimer {
         int cooldown = 0;
         if (cooldownObj instanceof class_2497) cooldown = ((class_2497)cooldownObj).method_10701();
 
-        if (cooldown > 0) {
-            dataComponent.set(getId() + "Cooldown", class_2497.method_23247(cooldown - 1));
-        } else if (isActive(vehicle, getId()) && !(AbilityType.TOGGLE.equals(type))) {
-            setActive(vehicle, getId(), 0,false);
-        }
+        dataComponent.set(getId() + "Cooldown", class_2497.method_23247(cooldown + 1));
     }
 
     public class_2561 display(@Nullable AbstractVehicleEntity vehicle, boolean isBlocked) {
