@@ -832,7 +832,7 @@ public class AbstractVehicleEntity extends class_1429 implements GeoEntity, Tick
             if (this.method_5782() && this.method_5642() != null) {
                 this.method_5724(0.0F, pos);
             } else {
-                super.method_6091(pos);
+                this.method_5724(0.0F, pos);
             }
         }
     }
