@@ -26,7 +26,7 @@ public class EntityRegistry {
                 class_2960.method_43902("thematic", gadget.toString()),
                 FabricEntityTypeBuilder.<ThrowableEntity>create(class_1311.field_17715, (entityType, world) -> new ThrowableEntity(entityType, world))
                         .dimensions(class_4048.method_18385(0.3f, 0.3f))
-                        .trackRangeBlocks(4)
+                        .trackRangeChunks(4)
                         .trackedUpdateRate(10)
                         .build()
         );
