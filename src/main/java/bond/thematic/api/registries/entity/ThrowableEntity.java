@@ -91,7 +91,6 @@ public class ThrowableEntity extends class_1665 implements GeoEntity {
         }
         else if(hitResult.method_17783() == class_239.class_240.field_1332) {
             class_3965 blockHitResult = (class_3965) hitResult;
-            method_24920(blockHitResult);
             class_2338 blockPos = blockHitResult.method_17777();
             method_37908().method_43276(class_5712.field_28162, blockPos, class_5712.class_7397.method_43286(this, method_37908().method_8320(blockPos)));
         }
