@@ -14,7 +14,8 @@ public class AvoidOwnerTargetGoal<T extends class_1309> extends class_1400<T> {
     public AvoidOwnerTargetGoal(class_1308 mob, Class<T> targetClass, int reciprocalChance,
                                 boolean checkVisibility, boolean checkCanNavigate,
                                 Predicate<class_1309> targetPredicate) {
-        super(mob, targetClass, reciprocalChance, checkVisibility, checkCanNavigate, targetPredicate);
+        super(mob, targetClass, reciprocalChance, checkVisibility, checkCanNavigate,
+                targetPredicate == null ? null : targetPredicate.negate());
         this.ownerPredicate = targetPredicate;
     }
 
