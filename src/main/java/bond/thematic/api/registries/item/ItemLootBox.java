@@ -37,7 +37,7 @@ public class ItemLootBox extends class_1792 {
                         .method_10852(receiveItem.method_7954())
                         .method_27693("!"));
 
-                user.method_31548().method_5434(user.method_31548().method_7395(lootBoxStack), 1);
+                lootBoxStack.method_7934(1);
                 user.method_31548().method_7394(receiveItem);
                 user.method_31548().method_5431();
             }
