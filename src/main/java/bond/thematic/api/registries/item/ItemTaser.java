@@ -37,7 +37,7 @@ public class ItemTaser extends class_1792 {
         class_238 box = user.method_5829().method_18804(look).method_1014(1.0);
         class_3966 hit = class_1675.method_18075(user, eyePos, eyePos.method_1019(look), box,
                 entity -> entity instanceof class_1309 && entity != user && !entity.method_7325() && entity.method_5863(), range * range);
-        if (hit != null && hit.method_17782() instanceof class_1309 target && user.thematic$canHit(target))
+        if (hit != null && hit.method_17782() instanceof class_1309 target && user.thematic$canHit(target) && user.method_6057(target))
             return target;
         return null;
     }
