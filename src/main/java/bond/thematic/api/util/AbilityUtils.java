@@ -807,9 +807,9 @@ public class AbilityUtils {
             if (getCooldown(playerEntity, abilityId) <= 0)
                 setActive(playerEntity, abilityId, cooldown, false);
             else
-                decrementCooldown(playerEntity, abilityId, cooldown);
+                decrementCooldown(playerEntity, abilityId, 1);
         } else {
-            decrementCooldown(playerEntity, abilityId, cooldown);
+            decrementCooldown(playerEntity, abilityId, 1);
         }
     }
 
