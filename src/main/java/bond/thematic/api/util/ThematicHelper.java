@@ -34,8 +34,11 @@ import io.github.flemmli97.flan.api.ClaimHandler;
 import io.github.flemmli97.flan.api.permission.BuiltinPermission;
 
 import java.io.IOException;
+import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.URL;
+import java.nio.file.FileSystemNotFoundException;
+import java.nio.file.FileSystems;
 import java.nio.file.FileVisitResult;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -694,7 +697,15 @@ public final class ThematicHelper {
 
         if (resource != null) {
             try {
-                Path resourcesPath = Paths.get(resource.toURI());
+                URI resourceUri = resource.toURI();
+                Path resourcesPath;
+                try {
+                    resourcesPath = Paths.get(resourceUri);
+                } catch (FileSystemNotFoundException e) {
+                    // Resources inside an archive need its file system opened first; kept open for the returned paths
+                    FileSystems.newFileSystem(resourceUri, Map.of());
+                    resourcesPath = Paths.get(resourceUri);
+                }
 
                 // Walk through the files in the resources path
                 Files.walkFileTree(resourcesPath, new SimpleFileVisitor<Path>() {
