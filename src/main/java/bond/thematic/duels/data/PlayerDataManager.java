@@ -271,12 +271,12 @@ public class PlayerDataManager {
                     }
                     
                     if (latestBackup != null) {
-                        // Copy the backup file back to the original location
-                        File playerDataDir = new File(worldDir, "playerdata");
-                        File playerFile = new File(playerDataDir, player.method_5667().toString() + ".dat");
-                        
-                        Files.copy(latestBackup.toPath(), playerFile.toPath(), 
-                            StandardCopyOption.REPLACE_EXISTING);
+                        // Load the backup file into the live player
+                        double currentX = player.method_23317();
+                        double currentY = player.method_23318();
+                        double currentZ = player.method_23321();
+                        player.method_5651(class_2507.method_30613(latestBackup));
+                        player.method_24203(currentX, currentY, currentZ);
                         
                         Thematic.LOGGER.info("Emergency restoration from backup file completed for {}", 
                             player.method_5477().getString());
