@@ -40,7 +40,8 @@ public class FightSelectionGui {
         List<FightSet> fightOptions = new ArrayList<>();
         List<FightSet> shuffled = new ArrayList<>(availableFights);
         
-        for (int i = 0; i < Math.min(3, shuffled.size()); i++) {
+        int optionCount = Math.min(3, shuffled.size());
+        for (int i = 0; i < optionCount; i++) {
             int randomIndex = random.nextInt(shuffled.size());
             fightOptions.add(shuffled.remove(randomIndex));
         }
