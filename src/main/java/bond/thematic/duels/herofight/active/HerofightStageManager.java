@@ -22,7 +22,7 @@ public class HerofightStageManager {
     }
 
     public void onOpen(long time, HerofightConfig config) {
-        this.finishTime = time + (config.roundTimeSeconds() * 20L * 60L);
+        this.finishTime = time + (config.roundTimeSeconds() * 20L);
     }
 
     public TickResult tick(long time) {
@@ -51,12 +51,6 @@ public class HerofightStageManager {
               }
           }
 
-          if (defenderAlive == 0) {
-              return TickResult.ATTACKERS_WIN_ROUND;
-          } else if (attackersAlive == 0) {
-              return TickResult.DEFENDERS_WIN_ROUND;
-          }
-
           /* Check if the game has finished based on wins */
           if (this.game.attackerWins > 3) {
               this.triggerFinish(time);
@@ -77,6 +71,12 @@ public class HerofightStageManager {
               } else {
                   return TickResult.ATTACKERS_WIN;
               }
+          }
+
+          if (defenderAlive == 0) {
+              return TickResult.ATTACKERS_WIN_ROUND;
+          } else if (attackersAlive == 0) {
+              return TickResult.DEFENDERS_WIN_ROUND;
           }
 
          return TickResult.CONTINUE_TICK;
