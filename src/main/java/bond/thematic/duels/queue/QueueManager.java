@@ -45,6 +45,9 @@ public class QueueManager {
     
     private static void onServerStart(MinecraftServer minecraftServer) {
         server = minecraftServer;
+        for (QueueConfig config : QUEUE_CONFIGS.values()) {
+            queues.putIfAbsent(config.gameType, new GameQueue(config.gameType, config.minPlayers, config.maxPlayers));
+        }
         new QueueSidebar();
     }
     
