@@ -224,7 +224,7 @@ public class UnifiedMapLoader {
 
             // Ultimate fallback - center of map
             class_243 center = template.getBounds().center();
-            class_2338 centerPos = new class_2338((int) center.field_1352, (int) center.field_1351, (int) center.field_1350);
+            class_2338 centerPos = new class_2338((int) Math.floor(center.field_1352), (int) Math.floor(center.field_1351), (int) Math.floor(center.field_1350));
             return new UnifiedSpawnPoint(type, centerPos, 0f);
         }
     }

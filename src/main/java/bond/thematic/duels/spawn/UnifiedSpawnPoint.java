@@ -52,7 +52,7 @@ public class UnifiedSpawnPoint {
      */
     public class_2338 getCenter() {
         class_243 center = bounds.center();
-        return new class_2338((int) center.field_1352, (int) center.field_1351, (int) center.field_1350);
+        return new class_2338((int) Math.floor(center.field_1352), (int) Math.floor(center.field_1351), (int) Math.floor(center.field_1350));
     }
 
     /**
