@@ -47,7 +47,9 @@ public class ArsenalAbility extends ThematicAbility implements IToggleAbility {
         if(livingEntity instanceof class_1657 playerEntity) {
             giveItem(playerEntity);
             // tell the player what was equipped
-            playerEntity.method_7353(class_2561.method_43471("thematic.equip." + getEquippables(playerEntity).get(0).method_7922()), true);
+            if (!getEquippables(playerEntity).isEmpty()) {
+                playerEntity.method_7353(class_2561.method_43471("thematic.equip." + getEquippables(playerEntity).get(0).method_7922()), true);
+            }
         }
     }
 }
