@@ -42,10 +42,10 @@ public class CantStopAbility extends UnstoppableAbility implements IPressableAbi
             class_1799 injectItem = GadgetRegistry.ANTIDOTE.getItem().method_7854();
             injectItem.method_7978(class_1893.field_9113, 9);
 
-            playerEntity.method_5673(class_1304.field_6173, injectItem);
+            playerEntity.method_5673(class_1304.field_6171, injectItem);
             scheduleTaskMilliseconds("delayedAbility", 500, (server) -> {
                 super.press(playerEntity, armorStack);
-                playerEntity.method_5673(class_1304.field_6173, class_1799.field_8037);
+                playerEntity.method_5673(class_1304.field_6171, class_1799.field_8037);
             });
 
             AbilityUtils.triggerAnimation(playerEntity, options().animation().orElse("inject"));
