@@ -25,7 +25,12 @@ public class CraftingTableAbility extends ThematicAbility implements IPressableA
         if (playerEntity.method_37908().field_9236 || getCooldown(playerEntity) > 0) return;
 
         playerEntity.method_17355(new class_747((syncId, inventory, player) ->
-                new class_1714(syncId, inventory, class_3914.field_17304), TITLE));
+                new class_1714(syncId, inventory, class_3914.method_17392(player.method_37908(), player.method_24515())) {
+                    @Override
+                    public boolean method_7597(class_1657 user) {
+                        return true;
+                    }
+                }, TITLE));
         setCooldown(playerEntity, cooldown(playerEntity));
     }
 
