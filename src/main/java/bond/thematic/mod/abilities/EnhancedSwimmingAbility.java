@@ -48,7 +48,7 @@ public class EnhancedSwimmingAbility extends ThematicAbility implements ITickabl
 
             if (playerEntity.method_5624() && playerEntity.method_5869()) {
                 double multiplier = ThematicHelper.getSpeed(playerEntity) * 0.15;
-                playerEntity.method_18800(velocity.field_1352 + lookX * multiplier, (lookY + velocity.field_1351) * multiplier * 3.0,
+                playerEntity.method_18800(velocity.field_1352 + lookX * multiplier, velocity.field_1351 + lookY * multiplier * 3.0,
                         velocity.field_1350 + lookZ * multiplier);
             }
         }
