@@ -25,7 +25,7 @@ public class FireballAbility extends ThematicAbility implements IPressableAbilit
             setCooldown(playerEntity, cooldown(playerEntity));
 
             if (!playerEntity.method_37908().method_8608()) {
-                class_1674 fireball = new class_1674(playerEntity.method_37908(), playerEntity, 0,0,0, getLevel());
+                class_1674 fireball = new class_1674(playerEntity.method_37908(), playerEntity, playerEntity.method_5720().field_1352, playerEntity.method_5720().field_1351, playerEntity.method_5720().field_1350, getLevel());
                 fireball.method_33574(playerEntity.method_33571().method_1023(0.0F, 0.125F, 0.0F).method_1019(playerEntity.method_5720().method_1021(1.0F)));
                 playerEntity.method_37908().method_8649(fireball);
             }
