@@ -25,7 +25,7 @@ public class FlameOnAbility extends ThematicAbility implements ITickableAbility 
     @Override
     public void onTick(@NotNull class_1657 playerEntity, class_1799 armorStack, boolean tickCooldown) {
         if (AbilityUtils.hasAbility(playerEntity, getId())) {
-            int flame = AbilityUtils.getInteger(playerEntity, "flame_on");
+            int flame = AbilityUtils.getInteger(playerEntity, "flame");
             if (AbilityUtils.isHeldDown(playerEntity, getId())) {
                 AbilityUtils.storeInteger(playerEntity, "flame", flame + 1);
                 if (playerEntity.method_37908().field_9236) {
