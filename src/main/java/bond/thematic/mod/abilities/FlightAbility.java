@@ -67,7 +67,6 @@ public class FlightAbility extends ThematicAbility implements IToggleAbility, Li
         AbilityCallback.ABILITY_CALLBACK_EVENT.register((playerEntity, abilities) -> {
             if (AbilityUtils.hasAbility(playerEntity, getId())) {
                 abilities.field_7478 = true;
-                return abilities;
             } else {
                 abilities.field_7478 = false;
                 abilities.method_7248(0.05F);
