@@ -25,9 +25,9 @@ public class GlidingAbility extends ThematicAbility {
     public void serverEvents() {
         EntityElytraEvents.ALLOW.register(entity -> {
             if (entity instanceof class_1657 player) {
-                return AbilityUtils.hasAbility(player, getId())&&!AbilityUtils.isActive(player,"wrecking_ball");
+                return !AbilityUtils.hasAbility(player, getId())||!AbilityUtils.isActive(player,"wrecking_ball");
             }
-            return false;
+            return true;
         });
         FallFlyingCallback.EVENT.register(this::handleFallFlying);
     }
