@@ -74,7 +74,7 @@ public class GroupDisarmAbility extends ForceRunAbility {
         // Initialize targeting state using AbilityUtils
         AbilityUtils.storeInteger(playerEntity, CURRENT_TARGET_INDEX_KEY, 0);
         AbilityUtils.storeInteger(playerEntity, DISARMED_ENTITIES_KEY, 0); // Bitmask for disarmed entities
-        AbilityUtils.storeInteger(playerEntity, LAST_TARGET_SWITCH_KEY, 0); // Track when we last switched targets
+        AbilityUtils.storeInteger(playerEntity, LAST_TARGET_SWITCH_KEY, playerEntity.field_6012); // Track when we last switched targets
         
         // Force player to run
         playerEntity.method_6092(new class_1293(class_1294.field_5904, duration(playerEntity), 3, false, false));
@@ -130,7 +130,11 @@ public class GroupDisarmAbility extends ForceRunAbility {
                 class_1297 entity = world.method_8469(entityId);
                 if (entity instanceof class_1309 livingEntity && !entity.method_31481()) {
                     targets.add(livingEntity);
+                } else {
+                    targets.add(null);
                 }
+            } else {
+                targets.add(null);
             }
         }
         
