@@ -70,7 +70,7 @@ public class HeatVisionAbility extends ThematicAbility implements ITickableAbili
 
         if (AbilityUtils.isHeldDown(playerEntity, getId())) {
 
-            if (AbilityUtils.getCooldown(playerEntity, getId()) == 1) {
+            if (AbilityUtils.getCooldown(playerEntity, getId()) == 0) {
                 playerEntity.method_37908().method_8396(null, playerEntity.method_24515(), ThematicSounds.BEAM, class_3419.field_15248, 1.0F, 1.0F);
             }
 
