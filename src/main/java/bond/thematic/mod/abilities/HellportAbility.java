@@ -30,9 +30,9 @@ public class HellportAbility extends ThematicAbility implements IPressableAbilit
         class_243 endPos = startPos.method_1019(playerEntity.method_5720().method_1021(TELEPORT_DISTANCE));
 
         class_3965 blockHit = world.method_17742(new class_3959(startPos, endPos, class_3959.class_3960.field_17559, class_3959.class_242.field_1348, playerEntity));
-        class_2338 targetPos = blockHit.method_17777();
+        class_2338 targetPos = blockHit.method_17777().method_10093(blockHit.method_17780());
 
-        playerEntity.method_20620(targetPos.method_10263() + 0.5, targetPos.method_10264() + 1.25f, targetPos.method_10260() + 0.5);
+        playerEntity.method_20620(targetPos.method_10263() + 0.5, targetPos.method_10264() + 0.25f, targetPos.method_10260() + 0.5);
     }
 
 
