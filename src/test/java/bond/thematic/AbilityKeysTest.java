@@ -20,6 +20,13 @@ class AbilityKeysTest {
     }
 
     @Test
+    void helmetThrowLeavesTheHeldWalletInTheHand() {
+        String out = Host.client("/thematic ability lookup thematic:helmet_throw", "select 2", "use", "select 1", "key key.thematic.ability_1",
+                "tick 30", "use");
+        assertEquals(1, count(out, "item.thematic.wallet.balance"), out);
+    }
+
+    @Test
     void cooldownBlocksASecondPressAndADisabledAbilitySaysSo() {
         String out = Host.client("/thematic ability set thematic:grenade cooldown 1", "/thematic ability lookup thematic:grenade", "select 2",
                 "use", "key key.thematic.ability_2", "key key.thematic.ability_2", "tick 25", "key key.thematic.ability_2", "tick 25",

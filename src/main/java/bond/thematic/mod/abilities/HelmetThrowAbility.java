@@ -48,7 +48,7 @@ public class HelmetThrowAbility extends ThematicAbility implements IPressableAbi
     private void throwCards(class_1657 playerEntity) {
         class_1937 world = playerEntity.method_37908();
 
-        if (!playerEntity.method_6118(class_1304.field_6171).method_7960()) {
+        if (!playerEntity.method_6118(class_1304.field_6173).method_7960()) {
             return;
         }
 
