@@ -147,10 +147,10 @@ public class HoldTheLineAbility extends EquipItemAbility implements ITickableAbi
         for (class_1309 entity : entities) {
             if (entity == playerEntity) continue;
 
-            class_243 shooterVelocity = playerEntity.method_18798();
-            class_243 pushVelocity = shooterVelocity.method_1031(1, 0, 1).method_1021(PUSH_STRENGTH + 3.5d);
+            class_243 away = entity.method_19538().method_1020(playerEntity.method_19538());
+            class_243 pushVelocity = new class_243(away.field_1352, 0, away.field_1350).method_1029().method_1021(PUSH_STRENGTH + 3.5d);
 
-            entity.method_18799(entity.method_18798().method_1023(pushVelocity.field_1352, 0, pushVelocity.field_1350));
+            entity.method_18799(entity.method_18798().method_1031(pushVelocity.field_1352, 0, pushVelocity.field_1350));
             entity.field_6037 = true;
             entity.field_6007 = true;
 
