@@ -23,7 +23,7 @@ public class IntangibilityAbility extends ThematicAbility {
                 class_1297 attacker = source.method_5529();
 
                 if (attacker instanceof class_1657 playerEntity) {
-                    int cooldown = this.getCooldown(playerEntity);
+                    int cooldown = this.getCooldown(player);
 
                     if (cooldown > 0) {
                         if (cooldown + 60 <= 400) {
@@ -31,7 +31,7 @@ public class IntangibilityAbility extends ThematicAbility {
                         }
                     } else {
                         AbilityUtils.setActive(player, this.getId(),
-                                this.cooldown(playerEntity), false);
+                                this.cooldown(player), false);
 
                         player.method_18799(player.method_18798().method_1023(0.0, player.method_37908().method_31600(), 0.0));
                     }
