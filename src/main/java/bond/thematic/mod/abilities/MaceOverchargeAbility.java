@@ -14,6 +14,7 @@ import java.util.HashMap;
 import net.minecraft.class_1309;
 import net.minecraft.class_1657;
 import net.minecraft.class_1799;
+import net.minecraft.class_1890;
 import net.minecraft.class_1893;
 
 import org.jetbrains.annotations.NotNull;
@@ -33,12 +34,12 @@ public class MaceOverchargeAbility extends ThematicAbility implements IPressable
 
         if (AbilityUtils.isActive(playerEntity, ability.getId()))
         {
-            if (playerEntity.method_6030().method_7909() instanceof NthMace)
+            if (playerEntity.method_6047().method_7909() instanceof NthMace)
             {
-                class_1799 itemStack = playerEntity.method_6030();
+                class_1799 itemStack = playerEntity.method_6047();
                 if (!itemStack.method_7942())
                 {
-                    playerEntity.method_6030().method_7978(class_1893.field_9118, 10);
+                    itemStack.method_7978(class_1893.field_9118, 10);
                     playerEntity.method_31548().method_5431();
                 }
             }
@@ -49,10 +50,11 @@ public class MaceOverchargeAbility extends ThematicAbility implements IPressable
         }
         else
         {
-            if (playerEntity.method_6030().method_7909() instanceof NthMace)
+            if (playerEntity.method_6047().method_7909() instanceof NthMace)
             {
-                class_1799 itemStack = playerEntity.method_6030();
-                itemStack.method_7948().method_10551("Enchantments");
+                class_1799 itemStack = playerEntity.method_6047();
+                if (itemStack.method_7921().size() == 1 && class_1890.method_8225(class_1893.field_9118, itemStack) == 10)
+                    itemStack.method_7948().method_10551("Enchantments");
                 playerEntity.method_31548().method_5431();
             }
             ability.decrementCooldown(playerEntity);
