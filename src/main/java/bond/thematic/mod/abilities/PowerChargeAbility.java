@@ -92,7 +92,7 @@ public class PowerChargeAbility extends ThematicAbility implements ITickableAbil
                     var effectInstance = player.method_6112(ThematicStatusEffects.RECHARGE);
                     if (effectInstance != null) {
                         // Apply multiplier if Recharge is active
-                        regenerateCharge(player, PASSIVE_REGEN_AMOUNT * (effectInstance.method_5578() * 8));
+                        regenerateCharge(player, PASSIVE_REGEN_AMOUNT * ((effectInstance.method_5578() + 1) * 8));
                     } else {
                         regenerateCharge(player, PASSIVE_REGEN_AMOUNT);
                     }
