@@ -133,12 +133,14 @@ public class PowerMissileAbility extends ThematicAbility implements IPressableAb
 
         // --- Collision / Position Adjustment ---
         // While the missile's current block is not air, raise spawnPos in 0.5 steps until the world's top height.
+        missile.method_33574(spawnPos);
         if (!playerEntity.method_37908().method_22347(missile.method_24515())) {
             while (!playerEntity.method_37908().method_22347(missile.method_24515())) {
                 if (spawnPos.field_1351 >= playerEntity.method_37908().method_31605()) {
                     break;
                 }
                 spawnPos = spawnPos.method_1031(0, 0.5, 0); // Adjust spawnPos upwards
+                missile.method_33574(spawnPos);
             }
         }
 
