@@ -45,6 +45,7 @@ public class CantStopAbility extends UnstoppableAbility implements IPressableAbi
             playerEntity.method_5673(class_1304.field_6171, injectItem);
             scheduleTaskMilliseconds("delayedAbility", 500, (server) -> {
                 super.press(playerEntity, armorStack);
+                injectItem.method_7939(0);
                 playerEntity.method_5673(class_1304.field_6171, class_1799.field_8037);
             });
 

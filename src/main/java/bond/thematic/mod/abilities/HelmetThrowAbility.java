@@ -52,10 +52,10 @@ public class HelmetThrowAbility extends ThematicAbility implements IPressableAbi
             return;
         }
 
+        class_1799 equipItem = ThematicMiscItems.JAY_GARRICK_SHIELD_ITEM.method_7854();
+        equipItem.method_7978(class_1893.field_9113, 9);
         scheduleTaskMilliseconds("delayedEquipShield", 330L, server ->
         {
-                class_1799 equipItem = ThematicMiscItems.JAY_GARRICK_SHIELD_ITEM.method_7854();
-                equipItem.method_7978(class_1893.field_9113, 9);
                 playerEntity.method_5673(class_1304.field_6173, equipItem);
         });
 
@@ -63,7 +63,7 @@ public class HelmetThrowAbility extends ThematicAbility implements IPressableAbi
         scheduleTaskMilliseconds("throw", 580L, server -> AbilityUtils.triggerAnimation(playerEntity, "throwing_card_right"));
         scheduleTaskMilliseconds("spawnEntity", 750L, server -> {
             GarrickHelmetEntity helmet = new GarrickHelmetEntity(world, playerEntity);
-            playerEntity.method_5673(class_1304.field_6173, class_1799.field_8037);
+            equipItem.method_7939(0);
             helmet.method_23327(playerEntity.method_23317(), playerEntity.method_23320() - 0.1d, playerEntity.method_23321());
             helmet.method_5814(playerEntity.method_23317(), playerEntity.method_23318() + playerEntity.method_18381(playerEntity.method_18376()), playerEntity.method_23321());
             helmet.method_24919(playerEntity, playerEntity.method_36455(), playerEntity.method_36454(), 0f, 4f, 0.2f);

@@ -103,8 +103,8 @@ public class PowerSurgeAbility extends ThematicAbility implements IPressableAbil
         class_1799 originalOffhand = playerEntity.method_6079();
 
         // Show the corps battery item in the offhand while channeling
-        if (corpsType.getBlockItem() != null) {
-            class_1799 batteryStack = corpsType.getBlockItem().method_7854();
+        class_1799 batteryStack = corpsType.getBlockItem() != null ? corpsType.getBlockItem().method_7854() : null;
+        if (batteryStack != null) {
             batteryStack.method_7978(class_1893.field_9113, 9);
             playerEntity.method_5673(class_1304.field_6171, batteryStack);
         }
@@ -113,7 +113,10 @@ public class PowerSurgeAbility extends ThematicAbility implements IPressableAbil
 
         // Schedule the actual surge effect after 0.4 seconds (8 ticks)
         scheduleTaskMilliseconds("surge", 400L, (server) -> {
-            // Restore original offhand
+            // Remove the battery item wherever it ended up, then restore original offhand
+            if (batteryStack != null) {
+                batteryStack.method_7939(0);
+            }
             playerEntity.method_5673(class_1304.field_6171, originalOffhand);
 
             // Trigger the actual surge effect
@@ -177,7 +180,7 @@ public class PowerSurgeAbility extends ThematicAbility implements IPressableAbil
             double distance = target.method_19538().method_1022(playerPos);
 
             // Calculate force based on distance (closer = more force)
-            double knockbackStrength = 1.5 * (1.0 - (distance / radius));
+            double knockbackStrength = 1.5 * Math.max(0.0, 1.0 - (distance / radius));
 
             target.method_5762(
                 knockbackDirection.field_1352 * knockbackStrength,
