@@ -9,6 +9,7 @@ import net.minecraft.class_1657;
 import net.minecraft.class_1799;
 import net.minecraft.class_1937;
 import net.minecraft.class_2338;
+import net.minecraft.class_2350;
 import net.minecraft.class_243;
 import net.minecraft.class_3959;
 import net.minecraft.class_3965;
@@ -31,6 +32,10 @@ public class RaidenTeleportAbility extends ThematicAbility implements IPressable
         );
 
         class_2338 targetPos = blockHitResult.method_17777();
+        class_2350 side = blockHitResult.method_17780();
+        if (side != class_2350.field_11036 && side != class_2350.field_11033) {
+            targetPos = targetPos.method_10093(side).method_10074();
+        }
         playerEntity.method_20620(targetPos.method_10263() + 0.5, targetPos.method_10264() + 1.25f,
                 targetPos.method_10260() + 0.5);
     }
