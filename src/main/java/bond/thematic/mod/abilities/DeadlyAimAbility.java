@@ -6,6 +6,7 @@ import bond.thematic.api.ability.ITickableAbility;
 import bond.thematic.api.ability.ThematicAbility;
 import bond.thematic.api.registries.data.EntityComponents;
 import bond.thematic.api.util.AbilityUtils;
+import bond.thematic.mod.Thematic;
 import bond.thematic.mod.item.weapons.ThematicBowItem;
 
 import com.vicmatskiv.pointblank.item.GunItem;
@@ -56,7 +57,7 @@ public class DeadlyAimAbility extends ThematicAbility implements IPressableAbili
     @Override
     public boolean shouldTick(@NotNull class_1657 player, @NotNull class_1799 armorStack) {
         return !player.method_37908().method_8608() && player.method_5805() && !player.method_7325() &&
-                ((player.method_6047().method_7909() instanceof ThematicBowItem || (Object) player.method_6047().method_7909() instanceof GunItem) &&
+                ((player.method_6047().method_7909() instanceof ThematicBowItem || Thematic.hasPointBlank() && (Object) player.method_6047().method_7909() instanceof GunItem) &&
                 ( AbilityUtils.isActive(player, this.getId()) || this.getCooldown(player) > 0));
     }
 
@@ -74,7 +75,7 @@ public class DeadlyAimAbility extends ThematicAbility implements IPressableAbili
             return false;
 
         // Guns are never blocked by range
-        if(!(livingEntity.method_6047().method_7909() instanceof ThematicBowItem) && (Object) livingEntity.method_6047().method_7909() instanceof GunItem)
+        if(!(livingEntity.method_6047().method_7909() instanceof ThematicBowItem) && Thematic.hasPointBlank() && (Object) livingEntity.method_6047().method_7909() instanceof GunItem)
             return false;
 
         // Now check if target is within range

@@ -53,6 +53,8 @@ public class ReloadAbility extends ThematicAbility implements IPressableAbility 
     @Override
     public boolean isBlocked(class_1309 livingEntity) {
 
+        if(!FabricLoader.getInstance().isModLoaded("pointblank")) return true;
+
         return !(livingEntity.method_5998(livingEntity.method_6058()).method_7909() instanceof GunItem);
 
     }

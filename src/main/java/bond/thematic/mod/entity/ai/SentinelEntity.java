@@ -275,7 +275,7 @@ public class SentinelEntity extends class_1588 implements GeoEntity, SmartBrainO
 
     @Override
     public boolean method_5643(class_1282 damageSource, float amount) {
-        if (damageSource.method_5526() != null && damageSource.method_5526() instanceof class_1657 playerEntity && playerEntity.method_6118(class_1304.field_6173).method_7909() instanceof GunItem)
+        if (damageSource.method_5526() != null && damageSource.method_5526() instanceof class_1657 playerEntity && Thematic.hasPointBlank() && playerEntity.method_6118(class_1304.field_6173).method_7909() instanceof GunItem)
             return super.method_5643(damageSource, amount * 0.001f);
 
         if (damageSource.method_5526() != null && damageSource.method_5526() instanceof class_1657 playerEntity && playerEntity.method_6118(class_1304.field_6173).method_7909() instanceof ThematicBowItem)

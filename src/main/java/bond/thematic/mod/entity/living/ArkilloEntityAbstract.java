@@ -5,6 +5,7 @@ import bond.thematic.api.registries.effect.ThematicStatusEffects;
 import bond.thematic.api.registries.entity.AbstractBaseHumanEntity;
 import bond.thematic.api.registries.item.construct.ConstructItem;
 import bond.thematic.api.util.ThematicHelper;
+import bond.thematic.mod.Thematic;
 import bond.thematic.mod.entity.ThematicEntities;
 import bond.thematic.mod.item.Constructs;
 
@@ -548,7 +549,7 @@ public class ArkilloEntityAbstract extends AbstractBaseHumanEntity {
         if (isFlying()) amount *= 0.7f;
         if (isTackling) amount *= 0.5f;
         if (source.method_5526() != null && source.method_5526() instanceof class_1657 playerEntity){
-            if (playerEntity.method_6118(class_1304.field_6173).method_7909() instanceof GunItem){
+            if (Thematic.hasPointBlank() && playerEntity.method_6118(class_1304.field_6173).method_7909() instanceof GunItem){
                 amount *= 0.075f;
             }
         }
