@@ -81,7 +81,7 @@ public class SeeingRedAbility extends ThematicAbility implements IPressableAbili
             effects.add(AbilityEffects.GENERIC_EFFECT);
             effects.add(AbilityEffects.IGNITE_EFFECT);
 
-            var laser = new BeamEntity(playerEntity.method_37908(), playerEntity, (float) (damage(playerEntity) * getCooldown(playerEntity)) , effects);
+            var laser = new BeamEntity(playerEntity.method_37908(), playerEntity, (float) damage(playerEntity), effects);
             laser.method_33574(playerEntity.method_33571());
             laser.method_24919(playerEntity, playerEntity.method_36455(), playerEntity.method_36454(), 0, 100, 0);
 
