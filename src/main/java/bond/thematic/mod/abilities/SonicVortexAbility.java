@@ -65,7 +65,7 @@ public class SonicVortexAbility extends ThematicAbility implements IPressableAbi
 
     @Override
     public boolean shouldTick(class_1657 player, class_1799 armorStack) {
-        return (AbilityUtils.isActive(player, this.getId()) || getCooldown(player) > 0) && !player.method_37908().field_9236;
+        return AbilityUtils.isActive(player, this.getId()) || (getCooldown(player) > 0 && !player.method_37908().field_9236);
     }
 
     public int getTickInterval(class_1657 player, class_1799 armorStack) {
