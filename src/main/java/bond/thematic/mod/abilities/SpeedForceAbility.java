@@ -82,7 +82,7 @@ public class SpeedForceAbility extends ThematicAbility implements ITemporarilyAc
 
         if(speedComponent.getCurrentSpeed() > 1.0) {
             // Get entities that will be affected based on current speed
-            List<class_1309> targets = AbilityUtils.aoeTargets(player, 128);
+            List<class_1309> targets = AbilityUtils.aoeTargets(player, (int) (this.range(player) * getPlayerSpeed(player)));
 
             for (class_1309 target : targets) {
                 if (target == player) continue;
