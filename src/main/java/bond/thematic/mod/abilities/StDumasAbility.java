@@ -76,6 +76,7 @@ public class StDumasAbility extends ThematicAbility implements ITemporarilyActiv
     }
     @Override
     public void onActivate(class_1657 playerEntity, class_1799 armorStack) {
+        AbilityUtils.storeInteger(playerEntity, "adjustTime", 0);
         playerEntity.method_37222(new class_1293(ThematicStatusEffects.field_5898, duration(playerEntity)), playerEntity);
         playerEntity.method_37222(new class_1293(ThematicStatusEffects.LIFE_STEAL, duration(playerEntity), amplifier(playerEntity)), playerEntity);
         playerEntity.method_37222(new class_1293(ThematicStatusEffects.field_38092, duration(playerEntity)), playerEntity);
