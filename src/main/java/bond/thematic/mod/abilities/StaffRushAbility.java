@@ -60,7 +60,7 @@ public class StaffRushAbility extends ThematicAbility implements IPressableAbili
 
             for(class_1309 entity : entities) {
                 if(playerEntity.thematic$canHit(entity)) {
-                    entity.method_5643(playerEntity.method_48923().method_48812(entity), (float) damage(playerEntity));
+                    entity.method_5643(playerEntity.method_48923().method_48812(playerEntity), (float) damage(playerEntity));
                 }
             }
 
