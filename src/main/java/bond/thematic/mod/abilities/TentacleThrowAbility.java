@@ -31,6 +31,9 @@ public class TentacleThrowAbility extends ThematicAbility implements IPressableA
 
         TentacleEntity tentacleEntity = new TentacleEntity(playerEntity.method_37908(), playerEntity);
         class_239 hitResult = playerEntity.method_5745(18.0, 1f, false);
+        if (hitResult.method_17783() == class_239.class_240.field_1333) {
+            return;
+        }
         if (hitResult.method_17783() != class_239.class_240.field_1333) {
             // Set the position to where the player is looking
             tentacleEntity.method_5641(hitResult.method_17784().field_1352, hitResult.method_17784().field_1351,
