@@ -191,6 +191,7 @@ public class ThoraticInvasionAbility extends ThematicAbility implements IPressab
     private void endThoraticInvasion(@NotNull class_1657 playerEntity, boolean wasSuccessful) {
         AbilityUtils.storeEntity(playerEntity, TI_TARGET_ENTITY_ID_KEY, null);
         AbilityUtils.storeBoolean(playerEntity, TI_IS_VIBRATING_KEY, false);
+        setActive(playerEntity, 0, false);
         playerEntity.method_18799(class_243.field_1353);
         playerEntity.field_6037 = true;
         if (wasSuccessful) {
