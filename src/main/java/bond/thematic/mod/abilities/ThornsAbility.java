@@ -20,7 +20,7 @@ public class ThornsAbility extends ThematicAbility {
         PlayerDamageCallback.EVENT.register(((armor, armorStack, player, source, amount) -> {
             if (AbilityUtils.hasAbility(armor, getId())) {
                 final class_1297 sourceEntity = source.method_5526();
-                if (sourceEntity instanceof class_1309 attacker && source.equals(player.method_48923().method_48818(attacker))) {
+                if (sourceEntity instanceof class_1309 attacker && !source.method_5525().equals(player.method_48923().method_48818(attacker).method_5525())) {
                     attacker.method_5643(player.method_48923().method_48818(attacker), (float) damage(player));
                 }
             }
