@@ -7,6 +7,7 @@ import bond.thematic.api.util.AbilityUtils;
 
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
@@ -34,7 +35,7 @@ public class YearnForTheMinesAbility extends ThematicAbility {
             class_2246.field_10474, class_2246.field_27165, class_2246.field_27114, class_2246.field_28049
     ));
 
-    private static final Set<class_2248> ORE_BLOCKS = new HashSet<>(Arrays.asList(
+    private static final Set<class_2248> ORE_BLOCKS = new LinkedHashSet<>(Arrays.asList(
             class_2246.field_10418, class_2246.field_29219,
             class_2246.field_10212, class_2246.field_29027,
             class_2246.field_10571, class_2246.field_29026,
