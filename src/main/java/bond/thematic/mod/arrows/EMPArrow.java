@@ -10,6 +10,7 @@ import bond.thematic.api.util.ThematicHelper;
 import net.minecraft.class_1297;
 import net.minecraft.class_1309;
 import net.minecraft.class_1657;
+import net.minecraft.class_1676;
 import net.minecraft.class_1799;
 import net.minecraft.class_239;
 
@@ -22,7 +23,8 @@ public class EMPArrow extends ThematicArrow {
     public void onCollision(class_1297 entity, class_239 hitResult) {
         if(hitResult.method_17783().equals(class_239.class_240.field_1332) || hitResult.method_17783().equals(class_239.class_240.field_1331)) {
             GadgetUtil.effectCircle(entity.method_37908(), hitResult.method_17784(), 2).forEach(victim -> {
-                if(entity instanceof class_1309 && victim.thematic$canHit((class_1309) entity)) {
+                class_1297 attacker = entity instanceof class_1676 projectile ? projectile.method_24921() : entity;
+                if(attacker instanceof class_1309 living && victim.thematic$canHit(living)) {
                     if(victim instanceof class_1657 playerEntity) {
                         NBTInventory gadgets = EntityComponents.INVENTORIES.get(playerEntity).getInventory("gadgets");
                         NBTInventory quiver = EntityComponents.INVENTORIES.get(playerEntity).getInventory("quiver");
