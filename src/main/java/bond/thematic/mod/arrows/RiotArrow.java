@@ -41,8 +41,8 @@ public class RiotArrow extends ThematicArrow {
         if (arrowEntity.method_37908().field_9236) return true;
 
         if (entity instanceof class_1657) {
-            if (ThematicHelper.canGrief((class_1657) entity, entity.method_24515(), false)) {
-                this.createPowder((class_3218) arrowEntity.method_37908(), entity.method_24515());
+            if (ThematicHelper.canGrief((class_1657) entity, entityHitResult.method_17782().method_24515(), false)) {
+                this.createPowder((class_3218) arrowEntity.method_37908(), entityHitResult.method_17782().method_24515());
             }
         }
 
