@@ -167,17 +167,26 @@ public class BlockFlashExperiment extends class_2248 {
             // The machine takes damage in stages before the rider is sent into the speed force
             ServerTimer.INSTANCE.schedule("partial", 60L, server -> {
                 spawnLightning(world, pos);
-                world.method_8501(pos, state.method_11657(REPAIR, RepairState.PARTIALLY_DAMAGED));
+                class_2680 current = world.method_8320(pos);
+                if (current.method_27852(this)) {
+                    world.method_8501(pos, current.method_11657(REPAIR, RepairState.PARTIALLY_DAMAGED));
+                }
             });
 
             ServerTimer.INSTANCE.schedule("damaged", 80L, server -> {
                 spawnLightning(world, pos);
-                world.method_8501(pos, state.method_11657(REPAIR, RepairState.DAMAGED));
+                class_2680 current = world.method_8320(pos);
+                if (current.method_27852(this)) {
+                    world.method_8501(pos, current.method_11657(REPAIR, RepairState.DAMAGED));
+                }
             });
 
             ServerTimer.INSTANCE.schedule("destroyed", 100L, server -> {
                 spawnLightning(world, pos);
-                world.method_8501(pos, state.method_11657(REPAIR, RepairState.DESTROYED));
+                class_2680 current = world.method_8320(pos);
+                if (current.method_27852(this)) {
+                    world.method_8501(pos, current.method_11657(REPAIR, RepairState.DESTROYED));
+                }
             });
             ServerTimer.INSTANCE.schedule("runnn", 110L, server -> {
                 player.method_5848();
@@ -227,7 +236,7 @@ public class BlockFlashExperiment extends class_2248 {
 
     @Override
     public void method_9536(class_2680 state, class_1937 world, class_2338 pos, class_2680 newState, boolean moved) {
-        if (!world.method_8608()) {
+        if (!world.method_8608() && !state.method_27852(newState.method_26204())) {
             world.method_18023(ThematicEntities.CHAIR_ENTITY, new class_238(pos), (chair) -> true).forEach(class_1297::method_5768);
         }
         super.method_9536(state, world, pos, newState, moved);

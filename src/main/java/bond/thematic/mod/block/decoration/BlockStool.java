@@ -83,7 +83,7 @@ public class BlockStool extends class_2248 implements class_3737 {
 
     @Override
     public void method_9536(class_2680 state, class_1937 world, class_2338 pos, class_2680 newState, boolean moved) {
-        if (!world.method_8608()) {
+        if (!world.method_8608() && !state.method_27852(newState.method_26204())) {
             world.method_18023(ThematicEntities.CHAIR_ENTITY, new class_238(pos), chair -> true)
                 .forEach(class_1297::method_5768);
         }
