@@ -177,6 +177,7 @@ public class BlockPiano extends class_2248 implements class_3737 {
     class_243 hitPos = hit.method_17784().method_1023(pos.method_10263(), pos.method_10264(), pos.method_10260());
 
     class_265[] keyShapes = getKeyShapes(facing);
+    int best = -1;
     for (int i = 0; i < keyShapes.length; i++) {
       class_238 keyBox = keyShapes[i].method_1107();
       class_243 normalizedHitPos = hitPos;
@@ -184,13 +185,18 @@ public class BlockPiano extends class_2248 implements class_3737 {
       if (hit.method_17780() == class_2350.field_11036) {
         normalizedHitPos = new class_243(hitPos.field_1352, keyBox.field_1325 - 0.001, hitPos.field_1350);
       }
-      if (keyBox.method_1006(normalizedHitPos)) {
-        int noteIndex = keyShapes.length - 1 - i;
-        float pitch = NOTE_BLOCK_PITCHES[noteIndex];
-        world.method_8396(null, pos, class_3417.field_15114.comp_349(),
-            class_3419.field_15245, 1.0f, pitch);
-        return class_1269.field_5812;
+      // Where keys overlap, the key with the higher top is the one clicked
+      if (keyBox.method_1006(normalizedHitPos)
+          && (best < 0 || keyBox.field_1325 > keyShapes[best].method_1107().field_1325)) {
+        best = i;
       }
+    }
+    if (best >= 0) {
+      int noteIndex = keyShapes.length - 1 - best;
+      float pitch = NOTE_BLOCK_PITCHES[noteIndex];
+      world.method_8396(null, pos, class_3417.field_15114.comp_349(),
+          class_3419.field_15245, 1.0f, pitch);
+      return class_1269.field_5812;
     }
 
     return class_1269.field_5814;
