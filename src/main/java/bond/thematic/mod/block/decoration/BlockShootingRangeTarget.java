@@ -43,7 +43,7 @@ public class BlockShootingRangeTarget extends class_2248 implements class_3737 {
     private static final class_265 SHAPE_E = Stream.of(
             class_2248.method_9541(5, 0, 13, 7.4, 2.1, 14.95),
             class_2248.method_9541(7, 1, 1, 9, 3, 15),
-            class_2248.method_9541(8, 8.5, 0.75, 8, 32, 15.25),
+            class_2248.method_9541(7.95, 8.5, 0.75, 8, 32, 15.25),
             class_2248.method_9541(7.3, 2.8, 2.1, 8.7, 8.95, 13.9),
             class_2248.method_9541(5.1, 0, 1, 7.4, 2.1, 3),
             class_2248.method_9541(8.6, 0, 1, 10.9, 2.1, 3),
@@ -63,7 +63,7 @@ public class BlockShootingRangeTarget extends class_2248 implements class_3737 {
     private static final class_265 SHAPE_W = Stream.of(
             class_2248.method_9541(5, 0, 13, 7.4, 2.1, 14.95),
             class_2248.method_9541(7, 1, 1, 9, 3, 15),
-            class_2248.method_9541(8, 8.5, 0.75, 8, 32, 15.25),
+            class_2248.method_9541(7.95, 8.5, 0.75, 8, 32, 15.25),
             class_2248.method_9541(7.3, 2.8, 2.1, 8.7, 8.95, 13.9),
             class_2248.method_9541(5.1, 0, 1, 7.4, 2.1, 3),
             class_2248.method_9541(8.6, 0, 1, 10.9, 2.1, 3),
