@@ -413,12 +413,14 @@ public class BlockWallHologram extends class_2248 implements class_3737, class_2
                 }
             }
 
-            world.method_8652(emitterPos, emitterState.method_11657(ACTIVE, false), 3);
+            if (world.method_8320(emitterPos).method_27852(this)) {
+                world.method_8652(emitterPos, emitterState.method_11657(ACTIVE, false), 3);
+            }
             class_2680 partnerState = world.method_8320(partnerPos);
             if (partnerState.method_26204() == this && partnerState.method_11654(SHAPE) == HologramShape.EMITTER) {
                 world.method_8652(partnerPos, partnerState.method_11657(ACTIVE, false), 3);
             }
-        } else {
+        } else if (world.method_8320(emitterPos).method_27852(this)) {
             world.method_8652(emitterPos, emitterState.method_11657(ACTIVE, false), 3);
         }
     }
