@@ -29,13 +29,14 @@ public class ShootAttack<T extends class_1308 & GeoEntity> extends Conditionless
         if (entity instanceof SentinelEntity && Thematic.random().nextFloat() > 0.8f) {
             entity.method_37908().method_8396(null, entity.method_24515(), ThematicSounds.SENTINEL_DESTROY, class_3419.field_15251, 1,1);
         }
-        ServerTimer.INSTANCE.scheduleRepeating("beam_attack", 10, (server) -> {
+        String attackTimer = "beam_attack_" + entity.method_5667();
+        ServerTimer.INSTANCE.scheduleRepeating(attackTimer, 10, (server) -> {
             createSweepingLaser(entity, timeElapsed.incrementAndGet());
         });
 
-        ServerTimer.INSTANCE.scheduleSeconds("beam_cancel", 6, (server) -> {
+        ServerTimer.INSTANCE.scheduleSeconds("beam_cancel_" + entity.method_5667(), 6, (server) -> {
             entity.setAnimData(ThematicEntities.BEAM, false);
-            ServerTimer.INSTANCE.cancel("beam_attack");
+            ServerTimer.INSTANCE.cancel(attackTimer);
         });
         entity.method_37908().method_8396(null, entity.method_24515(), ThematicSounds.BEAM, class_3419.field_15251, 1,1);
     }
