@@ -14,6 +14,8 @@ import net.minecraft.class_1657;
 import net.minecraft.class_1799;
 import net.minecraft.class_1937;
 import net.minecraft.class_2371;
+import net.minecraft.class_2487;
+import net.minecraft.class_2499;
 
 public class AngryPlayerEntity extends class_1308 {
 
@@ -42,6 +44,42 @@ public class AngryPlayerEntity extends class_1308 {
 
     public ThematicArmor getThematicArmor() {
         return armor;
+    }
+
+    @Override
+    public void method_5652(class_2487 nbt) {
+        super.method_5652(nbt);
+        nbt.method_10566("AngryArmorItems", writeItems(this.armorItems));
+        nbt.method_10566("AngryHandItems", writeItems(this.handItems));
+    }
+
+    @Override
+    public void method_5749(class_2487 nbt) {
+        super.method_5749(nbt);
+        readItems(nbt.method_10554("AngryArmorItems", 10), this.armorItems);
+        readItems(nbt.method_10554("AngryHandItems", 10), this.handItems);
+    }
+
+    private static class_2499 writeItems(class_2371<class_1799> items) {
+        class_2499 list = new class_2499();
+        for (class_1799 stack : items) {
+            class_2487 compound = new class_2487();
+            if (!stack.method_7960()) {
+                stack.method_7953(compound);
+            }
+            list.add(compound);
+        }
+        return list;
+    }
+
+    private void readItems(class_2499 list, class_2371<class_1799> items) {
+        for (int i = 0; i < items.size() && i < list.size(); i++) {
+            class_1799 stack = class_1799.method_7915(list.method_10602(i));
+            items.set(i, stack);
+            if (stack.method_7909() instanceof ThematicArmor thematicArmor) {
+                this.armor = thematicArmor;
+            }
+        }
     }
 
     @Override
