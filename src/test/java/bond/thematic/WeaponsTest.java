@@ -17,7 +17,7 @@ class WeaponsTest {
                 "/thematic ring set 1", "use", "/thematic ring set 40", "use",
                 "hold key.sneak", "use", "release key.sneak", "key key.inventory", "mouse 70 73", "select 3");
         assertTrue(out.contains("[spawn] thematic:burst_entity"), out);
-        assertTrue(out.contains("[damage] entity.minecraft.zombie 6.00 arrow"), out);
+        assertTrue(out.contains("[damage] entity.minecraft.zombie 4.00 indirect_magic"), out);
         assertFalse(out.substring(out.indexOf("Set ring charge to 1"), out.indexOf("Set ring charge to 40")).contains("burst_entity"), out);
         assertTrue(out.substring(out.indexOf("Set ring charge to 40"), out.indexOf("[screen] thematic.constructs")).contains("burst_entity"), out);
         assertTrue(out.contains("[screen] thematic.constructs"), out);

@@ -97,7 +97,7 @@ public class BurstEntity extends class_1665 {
 
 	@Override
 	protected void method_7488(class_239 hitResult) {
-		super.method_7488(hitResult);
+		if (hitResult.method_17783() != class_239.class_240.field_1331) super.method_7488(hitResult);
 		if (this.method_31481()) return;
 
 		if (!this.method_37908().method_8608()) {
