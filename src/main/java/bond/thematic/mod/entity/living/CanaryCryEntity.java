@@ -85,7 +85,10 @@ public class CanaryCryEntity extends class_1676 {
 		super.method_7454(entityHitResult);
 		class_1297 attacker = this.method_24921();
 		if (attacker instanceof class_1309 livingEntity && entityHitResult.method_17782() instanceof class_1309 hit && hit.thematic$canHit(livingEntity)) {
-			entityHitResult.method_17782().method_5643(this.method_48923().method_48800(this, livingEntity), (float) (Objects.requireNonNull(ThematicHelper.getAbility(livingEntity, "canary_cry")).damage(livingEntity) + 0.25F * this.field_6012));
+			var ability = ThematicHelper.getAbility(livingEntity, "canary_cry");
+			if (ability != null) {
+				entityHitResult.method_17782().method_5643(this.method_48923().method_48800(this, livingEntity), (float) (ability.damage(livingEntity) + 0.25F * this.field_6012));
+			}
 			if (isCrippling) {
 				hit.method_6092(new class_1293(ThematicStatusEffects.BLEED, 20 * 15, 4));
 				hit.method_6092(new class_1293(ThematicStatusEffects.STAGGER, 20 * 4, 4));
