@@ -47,7 +47,6 @@ public class CardEntity extends class_1665 implements class_3856 {
 		class_1297 hitEntity = entityHitResult.method_17782();
 		if (hitEntity instanceof class_1309 living && living != this.owner) {
 			living.method_5643(method_48923().method_48812(living), this.damage);
-			method_37908().method_8537(method_24921(), living.method_23317(), living.method_23318(), living.method_23321(), 0.75F, false, class_1937.class_7867.field_40888);
 		}
 	}
 
