@@ -548,7 +548,7 @@ public class ConstructJetEntity extends class_1307 implements GeoEntity {
 
         @Override
         public void method_6268() {
-            if (this.isPositioning) {
+            if (this.isPositioning && ConstructJetEntity.this.strafeStartPosition.method_1028(ConstructJetEntity.this.method_23317(), ConstructJetEntity.this.method_23318(), ConstructJetEntity.this.method_23321()) < 225.0) {
                 ConstructJetEntity.this.movementType = JetMovementType.STRAFING;
                 this.isPositioning = false;
             }
