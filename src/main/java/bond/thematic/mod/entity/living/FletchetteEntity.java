@@ -38,7 +38,7 @@ public class FletchetteEntity extends class_1665 implements GeoEntity {
     protected void method_7454(class_3966 entityHitResult) {
         if (!(entityHitResult.method_17782() instanceof class_1309 victim)) return;
         if (!(this.method_24921() instanceof class_1657 playerEntity) || victim == playerEntity) return;
-        if (!victim.thematic$canHit(playerEntity)) return;
+        if (!playerEntity.thematic$canHit(victim)) return;
 
         victim.method_5643(this.method_48923().method_48803(this, playerEntity), (float) this.method_7448() * 2.0F);
         victim.method_6092(new class_1293(ThematicStatusEffects.field_5909, 45, 2));

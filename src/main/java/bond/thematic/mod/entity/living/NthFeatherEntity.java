@@ -42,7 +42,7 @@ public class NthFeatherEntity extends class_1665 implements GeoAnimatable {
         if (!(entityHitResult.method_17782() instanceof class_1309 victim)) return;
 
         if (method_24921() != null && method_24921() instanceof class_1657 playerEntity) {
-            if (!victim.thematic$canHit(playerEntity)) return;
+            if (!playerEntity.thematic$canHit(victim)) return;
             final ThematicArmor armor = ThematicHelper.getArmor(playerEntity);
             if (armor == null) return;
 

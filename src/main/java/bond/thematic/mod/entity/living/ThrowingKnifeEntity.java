@@ -42,7 +42,7 @@ public class ThrowingKnifeEntity extends class_1665 implements GeoAnimatable {
         if (!(entityHitResult.method_17782() instanceof class_1309 victim)) return;
         if (this.method_24921() == null) return;
         if (!(this.method_24921() instanceof class_1657 playerEntity)) return;
-        if (!victim.thematic$canHit(playerEntity)) return;
+        if (!playerEntity.thematic$canHit(victim)) return;
         ThematicArmor armor = ThematicHelper.getArmor(playerEntity);
         if (armor == null) return;
         if (AbilityUtils.hasAbility(armor, "throwing_knife"))
