@@ -96,6 +96,7 @@ public class GrappleHookEntity extends class_1665 implements GeoEntity {
             field_6011.method_12778(ATTACHED, true);
             field_6011.method_12778(HIT,
                     new class_2338(new class_2382((int) entityHitResult.method_17782().method_19538().field_1352, (int) entityHitResult.method_17782().method_19538().field_1351, (int) entityHitResult.method_17782().method_19538().field_1350)));
+            this.method_18799(class_243.field_1353);
         }
     }
 
