@@ -48,6 +48,9 @@ public class LightningThrowEntity extends class_1665 {
 
     private int branchGeneration;
 
+    // Entity whose hit spawned this branch; branches pass through it
+    private class_1297 ignoredEntity = null;
+
     private final float red, green, blue;
 
     // Lightning behavior parameters
@@ -178,7 +181,7 @@ public class LightningThrowEntity extends class_1665 {
     protected void method_7454(class_3966 entityHitResult) {
         class_1297 entity = entityHitResult.method_17782();
 
-        if (entity.equals(this.method_24921()) || entity instanceof LightningThrowEntity)
+        if (entity.equals(this.method_24921()) || entity instanceof LightningThrowEntity || entity == this.ignoredEntity)
             return;
 
         if (this.method_24921() instanceof class_1657 playerEntity)
@@ -195,6 +198,7 @@ public class LightningThrowEntity extends class_1665 {
                 // Spawn branching lightning when a player is hit
                 if (victim instanceof class_1657) {
                     if (branchGeneration < MAX_BRANCH_COUNT && !this.method_37908().method_8608()) {
+                        this.ignoredEntity = victim;
                         spawnBranchingLightning(entityHitResult.method_17784());
                     }
                 }
@@ -243,6 +247,7 @@ public class LightningThrowEntity extends class_1665 {
             );
 
             branchLightning.method_5814(spawnPos.field_1352, spawnPos.field_1351, spawnPos.field_1350);
+            branchLightning.ignoredEntity = this.ignoredEntity;
             branchLightning.method_18799(branchDirection.method_1021(this.method_18798().method_1033() * 0.9));
 
             // Add to world
@@ -450,7 +455,9 @@ public class LightningThrowEntity extends class_1665 {
                     damageSource = this.method_48923().method_48831();
                 }
 
-                entity.method_5643(damageSource, damage);
+                if (!(owner instanceof class_1657)) {
+                    entity.method_5643(damageSource, damage);
+                }
                 this.method_31472();
             }
             else if (hitResult.method_17783() == class_239.class_240.field_1332) {
