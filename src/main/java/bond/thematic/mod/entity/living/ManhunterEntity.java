@@ -169,12 +169,8 @@ public class ManhunterEntity extends class_1588 implements GeoEntity, SmartBrain
         if (isBlocking && !shouldBlock(this)) isBlocking = false;
 
         if (!isStriking || strikeAttackCooldown <= STRIKE_COOLDOWN - STRIKE_DURATION) isStriking = false;
-        else if (strikeAttackCooldown == STRIKE_COOLDOWN - STRIKE_DURATION + 5)
-            performStrikeAttack();
 
         if (!isThrowing || throwAttackCooldown <= THROW_COOLDOWN - THROW_DURATION) isThrowing = false;
-        else if (throwAttackCooldown == THROW_COOLDOWN - THROW_DURATION + 10)
-            performThrowAttack();
 
         tickBrain(this);
     }
@@ -339,6 +335,7 @@ public class ManhunterEntity extends class_1588 implements GeoEntity, SmartBrain
             if (target instanceof class_1309 livingTarget) {
                 if (isSlaming) {
                     livingTarget.method_6092(new class_1293(class_1294.field_5909, 100, 1));
+                    livingTarget.field_6008 = 0;
                     livingTarget.method_5643(this.method_48923().method_48812(this), SLAM_DAMAGE);
                     this.method_5783(class_3417.field_14649, 1.0f, 0.8f);
                 }
@@ -390,7 +387,7 @@ public class ManhunterEntity extends class_1588 implements GeoEntity, SmartBrain
 
         float yaw = this.method_36454() * (float) (Math.PI / 180);
         double throwX = -class_3532.method_15374(yaw);
-        double throwZ = -class_3532.method_15362(yaw);
+        double throwZ = class_3532.method_15362(yaw);
 
         // Normalize
         double length = Math.sqrt(throwX * throwX + throwZ * throwZ);
