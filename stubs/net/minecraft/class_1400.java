@@ -7,7 +7,7 @@ import java.util.function.Predicate;
 public class class_1400<T extends class_1309> extends class_1405 {
     protected final Class<T> targetClass;
     protected final int reciprocalChance;
-    protected class_1309 targetEntity;
+    protected class_1309 field_6644;
     protected class_4051 targetPredicate;
 
     public class_1400(class_1308 mob, Class<T> targetClass, boolean checkVisibility) {
@@ -39,7 +39,7 @@ public class class_1400<T extends class_1309> extends class_1405 {
             return false;
         }
         this.method_18415();
-        return this.targetEntity != null;
+        return this.field_6644 != null;
     }
 
     protected class_238 method_6321(double distance) {
@@ -60,16 +60,16 @@ public class class_1400<T extends class_1309> extends class_1405 {
                 closest = candidate;
             }
         }
-        this.targetEntity = closest;
+        this.field_6644 = closest;
     }
 
     @Override
     public void method_6269() {
-        this.field_6660.method_5980(this.targetEntity);
+        this.field_6660.method_5980(this.field_6644);
         super.method_6269();
     }
 
-    public void method_6319(class_1309 targetEntity) {
-        this.targetEntity = targetEntity;
+    public void method_6319(class_1309 field_6644) {
+        this.field_6644 = field_6644;
     }
 }

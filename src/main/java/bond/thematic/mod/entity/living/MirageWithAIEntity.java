@@ -526,11 +526,11 @@ public class MirageWithAIEntity extends MirageEntity {
 
         @Override
         public boolean method_6264() {
-            if (this.mirage.method_24921() != this.field_6664) {
-                return true;
+            if (!super.method_6264()) {
+                return false;
             }
 
-            return super.method_6264();
+            return this.mirage.method_24921() != this.field_6644;
         }
     }
 }
