@@ -329,8 +329,6 @@ public class MissileBarrageEntity extends class_1665 implements GeoEntity {
             }
         }
         this.method_5852();
-        class_243 nextPos = this.method_19538().method_1019(currentVelocity);
-        this.method_33574(nextPos);
     }
 
     @Override
