@@ -349,12 +349,12 @@ public class MissileEntity extends class_1665 implements GeoEntity {
             abilityEffect.effect(this.method_5770(), hitEntity.method_24515());
             if (hitEntity instanceof class_1309 livingEntity && this.method_24921() instanceof class_1309 livingShooter) {
                 abilityEffect.effect(livingEntity, livingShooter);
-                hitEntity.method_5643(this.method_48923().method_48800(this, livingShooter), damageModifier);
-            } else if (this.method_24921() instanceof class_1309 livingShooter) {
-                hitEntity.method_5643(this.method_48923().method_48800(this, livingShooter), damageModifier);
-            } else {
-                hitEntity.method_5643(this.method_48923().method_48830(), damageModifier);
             }
+        }
+        if (this.method_24921() instanceof class_1309 livingShooter) {
+            hitEntity.method_5643(this.method_48923().method_48800(this, livingShooter), damageModifier);
+        } else {
+            hitEntity.method_5643(this.method_48923().method_48830(), damageModifier);
         }
 
         this.method_31472();
