@@ -20,6 +20,7 @@ import net.minecraft.class_1890;
 import net.minecraft.class_1937;
 import net.minecraft.class_2338;
 import net.minecraft.class_243;
+import net.minecraft.class_2487;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3414;
@@ -40,7 +41,7 @@ public class AquamanTridentEntity extends class_1665 implements GeoEntity {
 
     private final AnimatableInstanceCache animatableInstanceCache = GeckoLibUtil.createInstanceCache(this);
 
-    private final class_1799 tridentStack;
+    private class_1799 tridentStack;
 
     public int returnTimer;
     private boolean dealtDamage;
@@ -181,6 +182,18 @@ public class AquamanTridentEntity extends class_1665 implements GeoEntity {
     @Override
     protected @NotNull class_1799 method_7445() {
         return this.tridentStack.method_7972();
+    }
+
+    @Override
+    public void method_5749(class_2487 nbt) {
+        super.method_5749(nbt);
+        if (nbt.method_10545("Trident")) this.tridentStack = class_1799.method_7915(nbt.method_10562("Trident"));
+    }
+
+    @Override
+    public void method_5652(class_2487 nbt) {
+        super.method_5652(nbt);
+        nbt.method_10566("Trident", this.tridentStack.method_7953(new class_2487()));
     }
 
     @Override

@@ -21,6 +21,7 @@ import net.minecraft.class_1802;
 import net.minecraft.class_1890;
 import net.minecraft.class_1937;
 import net.minecraft.class_243;
+import net.minecraft.class_2487;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3414;
@@ -41,7 +42,7 @@ public class NthMaceEntity extends class_1665 implements GeoEntity {
     private final AnimatableInstanceCache animatableInstanceCache = GeckoLibUtil.createInstanceCache(this);
     public int returnTimer;
     private boolean dealtDamage;
-    private final class_1799 itemStack;
+    private class_1799 itemStack;
 
     public NthMaceEntity(class_1299<? extends class_1665> entityType, class_1937 world) {
         super(entityType, world);
@@ -164,6 +165,18 @@ public class NthMaceEntity extends class_1665 implements GeoEntity {
     protected class_1799 method_7445() {
         if (this.itemStack == null) return new class_1799(class_1802.field_8600);
         else return this.itemStack.method_7972();
+    }
+
+    @Override
+    public void method_5749(class_2487 nbt) {
+        super.method_5749(nbt);
+        if (nbt.method_10545("Mace")) this.itemStack = class_1799.method_7915(nbt.method_10562("Mace"));
+    }
+
+    @Override
+    public void method_5652(class_2487 nbt) {
+        super.method_5652(nbt);
+        nbt.method_10566("Mace", this.itemStack.method_7953(new class_2487()));
     }
 
     @Override
