@@ -127,7 +127,9 @@ public class SpeedLineEntity extends class_1309 {
         super.method_5651(nbt);
         anchorEntity = method_37908().method_18470(nbt.method_25926("player"));
         progress = nbt.method_10550("progress");
+        if (anchorEntity == null) return;
         trail = ThematicHelper.trail(anchorEntity);
+        if (trail == null) return;
         int length = trail.speedLine.density() * 2 + 1;
         if (lightningFactor == null || lightningFactor.length < length) {
             lightningFactor = new float[length];
