@@ -153,7 +153,7 @@ public class TankEntityAbstract extends AbstractGroundVehicleEntity {
         float yaw = this.method_36454();
         float pitch = getCannonPitch();
 
-        float yawRad = (float)Math.toRadians(-yaw);
+        float yawRad = (float)Math.toRadians(yaw);
         float pitchRad = (float)Math.toRadians(-pitch);
 
         double x = -Math.sin(yawRad) * Math.cos(pitchRad);
