@@ -26,6 +26,10 @@ public class FireTornadoEntity extends class_1676 {
     }
 
     @Override
+    protected void method_5693() {
+    }
+
+    @Override
     public void method_5773() {
         super.method_5773();
         if (this.field_6012 > LIFETIME || this.method_5816()) {

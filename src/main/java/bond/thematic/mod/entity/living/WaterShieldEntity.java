@@ -20,6 +20,10 @@ public class WaterShieldEntity extends class_1676 {
     }
 
     @Override
+    protected void method_5693() {
+    }
+
+    @Override
     public void method_5773() {
         super.method_5773();
         class_1297 owner = this.method_24921();
