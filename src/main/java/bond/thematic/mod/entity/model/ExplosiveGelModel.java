@@ -8,6 +8,6 @@ import software.bernie.geckolib.model.DefaultedEntityGeoModel;
 
 public class ExplosiveGelModel extends DefaultedEntityGeoModel<ExplosiveGelEntity> {
     public ExplosiveGelModel() {
-        super(class_2960.method_43902("thematic", "grapple_hook"));
+        super(class_2960.method_43902("thematic", "explosive_gel"));
     }
 }
