@@ -69,6 +69,11 @@ public class EntityJetConstructRenderer extends GeoEntityRenderer<ConstructJetEn
         poseStack.method_22907(class_7833.field_40718.rotationDegrees(rollAngle));
         poseStack.method_22907(class_7833.field_40716.rotationDegrees(180.0F));
         super.preRender(poseStack, jet, model, bufferSource, buffer, isReRender, partialTick, packedLight, packedOverlay, red, green, blue, alpha);
+    }
+
+    @Override
+    public void postRender(class_4587 poseStack, ConstructJetEntity jet, BakedGeoModel model, class_4597 bufferSource, class_4588 buffer, boolean isReRender, float partialTick, int packedLight, int packedOverlay, float red, float green, float blue, float alpha) {
+        super.postRender(poseStack, jet, model, bufferSource, buffer, isReRender, partialTick, packedLight, packedOverlay, red, green, blue, alpha);
         poseStack.method_22909();
     }
 }
