@@ -16,6 +16,9 @@ import net.minecraft.class_7833;
 
 import org.jetbrains.annotations.Nullable;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import software.bernie.geckolib.cache.object.BakedGeoModel;
 import software.bernie.geckolib.model.DefaultedEntityGeoModel;
 import software.bernie.geckolib.renderer.GeoEntityRenderer;
@@ -25,6 +28,7 @@ public class EntityLargeConstructRenderer extends GeoEntityRenderer<ThrownConstr
     private float prevCalculatedPitch = 0.0f;
     private float calculatedYaw = 0.0f;
     private float calculatedPitch = 0.0f;
+    private final Map<ThrownConstructEntity, float[]> rotationStates = new WeakHashMap<>();
 
     public EntityLargeConstructRenderer(class_5617.class_5618 renderManager, String name) {
         super(renderManager, new DefaultedEntityGeoModel<>(class_2960.method_43902("thematic", name)));
@@ -33,6 +37,11 @@ public class EntityLargeConstructRenderer extends GeoEntityRenderer<ThrownConstr
     @Override
     public void preRender(class_4587 poseStack, ThrownConstructEntity missile, BakedGeoModel model, class_4597 bufferSource, class_4588 buffer, boolean isReRender, float partialTick, int packedLight, int packedOverlay, float red, float green, float blue, float alpha) {
         poseStack.method_22905(1.5f, 1.5f, 1.5f);
+        float[] state = rotationStates.computeIfAbsent(missile, k -> new float[4]);
+        prevCalculatedYaw = state[0];
+        prevCalculatedPitch = state[1];
+        calculatedYaw = state[2];
+        calculatedPitch = state[3];
         boolean inLaunchDelay = missile.field_6012 < missile.getLaunchDelayTicks();
         if (inLaunchDelay) {
             class_1297 owner = missile.method_24921();
@@ -81,6 +90,10 @@ public class EntityLargeConstructRenderer extends GeoEntityRenderer<ThrownConstr
             }
         }
 
+        state[0] = prevCalculatedYaw;
+        state[1] = prevCalculatedPitch;
+        state[2] = calculatedYaw;
+        state[3] = calculatedPitch;
         super.preRender(poseStack, missile, model, bufferSource, buffer, isReRender, partialTick, packedLight, packedOverlay, red, green, blue, alpha);
     }
 
