@@ -5,6 +5,7 @@ import bond.thematic.mod.item.ThematicMiscItems;
 
 import net.minecraft.class_1297;
 import net.minecraft.class_1304;
+import net.minecraft.class_1309;
 import net.minecraft.class_1799;
 import net.minecraft.class_1893;
 import net.minecraft.class_3966;
@@ -23,7 +24,12 @@ public class BolaArrow extends ThematicArrow {
 
         bindedLasso.method_7978(class_1893.field_9113, 1);
 
-        entityHitResult.method_17782().method_5673(class_1304.field_6169, bindedLasso);
+        class_1297 victim = entityHitResult.method_17782();
+        if (victim instanceof class_1309) {
+            class_1799 oldHelmet = ((class_1309) victim).method_6118(class_1304.field_6169);
+            if (!oldHelmet.method_7960()) victim.method_5775(oldHelmet.method_7972());
+        }
+        victim.method_5673(class_1304.field_6169, bindedLasso);
 
         return true;
     }
