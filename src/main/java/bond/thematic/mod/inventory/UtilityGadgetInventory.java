@@ -94,7 +94,7 @@ public class UtilityGadgetInventory extends class_1277{
             class_1799 itemStack = itemStacks.get(i);
 
             if (itemStack.method_7960()) {
-                result = !(itemStack.method_7909() instanceof ThematicGadgetItem);
+                result = !(stack.method_7909() instanceof ThematicGadgetItem);
                 break;
             } else if (class_1799.method_31577(itemStack, stack)) {
                 if(itemStack.method_7947() < itemStack.method_7914()) {
@@ -114,7 +114,7 @@ public class UtilityGadgetInventory extends class_1277{
 
         for(class_1799 itemStack : itemStacks) {
             if (itemStack.method_7960()) {
-                result = !(itemStack.method_7909() instanceof ThematicGadgetItem);
+                result = !(stack.method_7909() instanceof ThematicGadgetItem);
                 break;
             } else if (class_1799.method_31577(itemStack, stack)) {
                 if(itemStack.method_7947() < itemStack.method_7914()) {
@@ -146,9 +146,11 @@ public class UtilityGadgetInventory extends class_1277{
     public void dropAll(class_1657 user) {
         for(class_1799 stack : getGadgets()) {
             if(!stack.method_7960()) {
-                user.method_7329(stack, true, false);
+                user.method_7329(stack.method_7972(), true, false);
+                stack.method_7939(0);
             }
         }
+        this.syncGadgets();
     }
 
     public ArrayList<class_1799> getGadgets() {
