@@ -100,6 +100,7 @@ public class ButcherKnifeItem extends BladeConstructItem {
 
             // 3. Critical Hit Effect
             if (isCritical) {
+                target.field_6008 = 0;
                 target.method_5643(player.method_48923().method_48802(player), this.attackDamage * 0.5F);
 
                 if (world instanceof class_3218 serverWorld) {
