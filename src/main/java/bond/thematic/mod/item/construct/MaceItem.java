@@ -62,6 +62,7 @@ public class MaceItem extends BluntConstructItem {
             float bonusDamage = Math.min((cappedFallDistance - MINIMUM_FALL_DISTANCE) * DAMAGE_BONUS_PER_BLOCK, MAX_DAMAGE_BONUS);
 
             // Apply primary damage to main target
+            target.field_6008 = 0;
             target.method_5643(target.method_48923().method_48802(playerEntity), bonusDamage);
 
             // Area damage and effects only on the server
