@@ -129,10 +129,10 @@ public class SledgehammerItem extends MiningConstructItem implements MultiBlockB
 
         class_2350.class_2351 faceAxis;
 
-        if (axis == class_2350.class_2351.field_11048 || axis == class_2350.class_2351.field_11051) {
+        if (Math.abs(player.method_36455()) > 45.0f) {
             faceAxis = class_2350.class_2351.field_11052;
         } else {
-            faceAxis = class_2350.class_2351.field_11051;
+            faceAxis = axis;
         }
 
         for (int x = -1; x <= 1; x++) {
