@@ -27,6 +27,7 @@ import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 import net.minecraft.class_3414;
 import net.minecraft.class_3417;
+import net.minecraft.class_3218;
 import net.minecraft.class_3419;
 
 /**
@@ -182,7 +183,7 @@ public class SupportBeamItem extends BluntConstructItem {
                                     currentTime < supportModeEnd.get(playerId);
             
             // Update support particles if in support mode
-            if (inSupportMode && world.field_9236 && world.method_8510() % 20 == 0 && selected) {
+            if (inSupportMode && !world.field_9236 && world.method_8510() % 20 == 0 && selected) {
                 spawnSupportParticles(player);
             }
             
@@ -242,10 +243,10 @@ public class SupportBeamItem extends BluntConstructItem {
             double x = player.method_23317() + Math.cos(angle) * radius;
             double z = player.method_23321() + Math.sin(angle) * radius;
             
-            world.method_8406(
+            ((class_3218) world).method_14199(
                 class_2398.field_28479,
                 x, player.method_23318() + 0.1, z,
-                0.0, 0.05, 0.0
+                0, 0.0, 0.05, 0.0, 1.0
             );
         }
     }
