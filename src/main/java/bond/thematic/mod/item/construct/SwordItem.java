@@ -14,6 +14,7 @@ import net.minecraft.class_1297;
 import net.minecraft.class_1304;
 import net.minecraft.class_1309;
 import net.minecraft.class_1657;
+import net.minecraft.class_1675;
 import net.minecraft.class_1799;
 import net.minecraft.class_1937;
 import net.minecraft.class_239;
@@ -73,6 +74,7 @@ public class SwordItem extends BladeConstructItem implements DuelWield {
             user.method_19538();
             stack.method_7948().method_10556("ParryMode", true);
             stack.method_7948().method_10544("ParryEndTime", world.method_8510() + PARRY_WINDOW);
+            stack.method_7948().method_10544("CurrentWorldTime", world.method_8510());
             
             // Perform the dash
             boolean hit = performDashStrike(world, user, stack);
@@ -97,6 +99,13 @@ public class SwordItem extends BladeConstructItem implements DuelWield {
         
         // Raycast to find targets/obstacles
         class_239 hitResult = player.method_5745(DASH_DISTANCE, 0.0F, false);
+        class_243 eyePos = player.method_5836(1.0F);
+        class_3966 entityRay = class_1675.method_18075(player, eyePos, eyePos.method_1019(dashVec),
+                player.method_5829().method_18804(dashVec).method_1014(1.0),
+                e -> !e.method_7325() && e.method_5863(), hitResult.method_17784().method_1025(eyePos));
+        if (entityRay != null) {
+            hitResult = entityRay;
+        }
         class_243 targetPos = player.method_19538().method_1019(dashVec);
         
         // Apply durability cost
@@ -221,6 +230,7 @@ public class SwordItem extends BladeConstructItem implements DuelWield {
             
             if (isParryMode) {
                 long parryEndTime = stack.method_7948().method_10537("ParryEndTime");
+                stack.method_7948().method_10544("CurrentWorldTime", world.method_8510());
                 if (world.method_8510() >= parryEndTime) {
                     stack.method_7948().method_10556("ParryMode", false);
                     player.method_7353(class_2561.method_43470("Parry Stance ended"), true);
