@@ -25,6 +25,13 @@ class WeaponsTest {
     }
 
     @Test
+    void theGrappleGunFiresAgainOnceItsHookIsGone() {
+        String out = Host.client("/give Player thematic:grapplegun", "select 2", "use", "tick 2", "/kill @e[type=thematic:grapple_hook_entity]",
+                "use", "tick 2", "use", "tick 2");
+        assertEquals(2, count(out, "[spawn] thematic:grapple_hook_entity"), out);
+    }
+
+    @Test
     void theJackhammerMinesAWallAndTheRaisedShieldBlocksOnlyWhatIsInFront() {
         String out = Host.client("/setblock -1 1 3 minecraft:stone", "/setblock 0 2 3 minecraft:stone", "/setblock 1 3 3 minecraft:stone",
                 "/give Player thematic:construct_jackhammer", "/give Player thematic:construct_shield", "select 2", "use", "tick 10",

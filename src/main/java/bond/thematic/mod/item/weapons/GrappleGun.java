@@ -22,11 +22,11 @@ public class GrappleGun extends ThematicWeaponEquippable {
     public static void destroyHook( class_1937 world, class_1799 stack) {
         class_2487 nbtCompound = stack.method_7948();
         class_1297 caught = world.method_8469(nbtCompound.method_10550("entity"));
-        if (nbtCompound.method_10545("entity") && caught != null) {
+        if (nbtCompound.method_10545("entity")) {
             nbtCompound.method_10551("entity");
             stack.method_7980(nbtCompound);
         }
-        if (caught != null) {
+        if (caught instanceof GrappleHookEntity) {
             caught.method_31472();
         }
     }
