@@ -33,7 +33,7 @@ public class WWBnAxe extends ThematicWeapon
             if (isInMainHand && canEquipShield && !shieldInInventory)
             {
                 class_1799 shieldStack = new class_1799(JL1.bnShield);
-                class_2487 shieldNbt = player.method_6118(class_1304.field_6173).method_7948();
+                class_2487 shieldNbt = player.method_6118(class_1304.field_6173).method_7948().method_10553();
 
                 shieldStack.method_7980(shieldNbt);
                 player.method_5673(class_1304.field_6171, shieldStack);
