@@ -53,7 +53,7 @@ public class WWSword extends ThematicWeapon
                 class_1799 shieldStack = new class_1799(JL1.wonderWomanShield);
                 class_2487 shieldNbt = player.method_6118(class_1304.field_6173).method_7948();
 
-                shieldStack.method_7980(shieldNbt);
+                shieldStack.method_7980(shieldNbt.method_10553());
                 player.method_5673(class_1304.field_6171, shieldStack);
             }
 
