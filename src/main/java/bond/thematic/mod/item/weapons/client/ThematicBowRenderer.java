@@ -45,7 +45,7 @@ public class ThematicBowRenderer extends GeoItemRenderer<ThematicBowItem> {
             if(itemStack.method_7909() instanceof ThematicArrowItem arrowItem) {
                 arrowName = arrowItem.getArrowId();
             } else  {
-                return;
+                arrowName = null;
             }
         }
 
