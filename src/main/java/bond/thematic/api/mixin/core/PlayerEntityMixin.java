@@ -28,7 +28,6 @@ import net.minecraft.class_1282;
 import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_1304;
-import net.minecraft.class_1308;
 import net.minecraft.class_1309;
 import net.minecraft.class_1310;
 import net.minecraft.class_1320;

@@ -5,7 +5,6 @@ import bond.thematic.api.registries.particle.ThematicParticleTypes;
 import bond.thematic.api.util.ThematicHelper;
 import bond.thematic.mod.entity.ThematicEntities;
 
-import java.util.Objects;
 
 import net.minecraft.class_1293;
 import net.minecraft.class_1297;

@@ -313,7 +313,6 @@ public class MissileBarrageEntity extends class_1665 implements GeoEntity {
                 class_243 newVelocity = currentVelocity.method_35590(desiredVelocity, this.homingFactor);
                 newVelocity = newVelocity.method_1029().method_1021(this.speed);
                 this.method_18799(newVelocity);
-                currentVelocity = newVelocity;
             } else {
                 this.setTarget(null);
             }
