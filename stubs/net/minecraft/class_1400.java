@@ -69,7 +69,7 @@ public class class_1400<T extends class_1309> extends class_1405 {
         super.method_6269();
     }
 
-    public void method_6319(class_1309 field_6644) {
-        this.field_6644 = field_6644;
+    public void method_6319(class_1309 targetEntity) {
+        this.field_6644 = targetEntity;
     }
 }
