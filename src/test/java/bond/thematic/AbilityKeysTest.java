@@ -64,4 +64,28 @@ class AbilityKeysTest {
         assertTrue(out.contains("[ride] Player on entity.thematic.batmobile"), out);
         assertTrue(out.contains("[dismount] Player from entity.thematic.batmobile"), out);
     }
+
+    @Test
+    void aFeatherIsSpentOnTheFirstMobItHits() {
+        String out = Host.client("/summon minecraft:zombie 0 1 4", "/summon minecraft:zombie 0 1 8", "/thematic ability lookup thematic:nth_feather",
+                "select 2", "use", "key key.thematic.ability_2", "tick 20");
+        assertEquals(1, count(out, "[effect] entity.minecraft.zombie +thematic:bleed"), out);
+    }
+
+    @Test
+    void frostBreathFreezesOnlyAMobItHasAlreadySlowed() {
+        String out = Host.client("/summon minecraft:zombie 0 1 3", "/thematic ability lookup thematic:frost_breath", "select 2", "use",
+                "key key.thematic.ability_3", "tick 20", "/thematic ability view thematic:frost_breath", "hold key.thematic.ability_3", "tick 4");
+        int held = out.indexOf("[feedback] Options for ability");
+        assertTrue(out.substring(0, held).contains("[effect] entity.minecraft.zombie +minecraft:slowness"), out);
+        assertFalse(out.substring(0, held).contains("+thematic:frozen"), out);
+        assertTrue(out.substring(held).contains("[effect] entity.minecraft.zombie +thematic:frozen"), out);
+    }
+
+    @Test
+    void mindReadShowsTheVictimsReadyAbilities() {
+        String out = Host.client("join Bob", "as Bob /thematic ability lookup thematic:grenade", "as Bob select 2", "as Bob use",
+                "/thematic ability lookup thematic:mind_read", "select 2", "use", "attack 3", "tick 2", "hud");
+        assertTrue(out.contains("[hud] grenade"), out);
+    }
 }

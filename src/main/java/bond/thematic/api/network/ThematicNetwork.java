@@ -11,6 +11,7 @@ import bond.thematic.api.network.packet.S2CRequestReload;
 import bond.thematic.api.network.packet.S2CStatGamerulePacket;
 import bond.thematic.api.network.packet.S2CSyncDampenerDataPacket;
 import bond.thematic.api.network.packet.S2CUpdateStats;
+import bond.thematic.api.util.AbilityUtils;
 import bond.thematic.mod.Constants;
 import bond.thematic.mod.Thematic;
 
@@ -62,7 +63,11 @@ public class ThematicNetwork {
             
             ServerPlayNetworking.registerGlobalReceiver(Constants.FALL_DISTANCE, (server, player, handler, buf, responseSender) -> {
                 float fallDistance = buf.readFloat();
-                server.execute(() -> player.field_6017 = fallDistance);
+                server.execute(() -> {
+                    if (AbilityUtils.hasAbility(player, "acrobatics")) {
+                        player.field_6017 = fallDistance;
+                    }
+                });
             });
             
             ServerPlayNetworking.registerGlobalReceiver(Constants.WALL_JUMP, (server, player, handler, buf, responseSender) -> {

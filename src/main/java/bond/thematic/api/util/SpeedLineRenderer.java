@@ -78,18 +78,12 @@ public class SpeedLineRenderer {
         addVertex(matrix, vertexConsumer, startLeft, color[0], color[1], color[2], startAlpha, light);
         addVertex(matrix, vertexConsumer, startRight, color[0], color[1], color[2], startAlpha, light);
         addVertex(matrix, vertexConsumer, endRight, color[0], color[1], color[2], endAlpha, light);
-
-        addVertex(matrix, vertexConsumer, startLeft, color[0], color[1], color[2], startAlpha, light);
-        addVertex(matrix, vertexConsumer, endRight, color[0], color[1], color[2], endAlpha, light);
         addVertex(matrix, vertexConsumer, endLeft, color[0], color[1], color[2], endAlpha, light);
 
         // Back face (reverse vertex order)
-        addVertex(matrix, vertexConsumer, endRight, color[0], color[1], color[2], endAlpha, light);
-        addVertex(matrix, vertexConsumer, startRight, color[0], color[1], color[2], startAlpha, light);
-        addVertex(matrix, vertexConsumer, startLeft, color[0], color[1], color[2], startAlpha, light);
-
         addVertex(matrix, vertexConsumer, endLeft, color[0], color[1], color[2], endAlpha, light);
         addVertex(matrix, vertexConsumer, endRight, color[0], color[1], color[2], endAlpha, light);
+        addVertex(matrix, vertexConsumer, startRight, color[0], color[1], color[2], startAlpha, light);
         addVertex(matrix, vertexConsumer, startLeft, color[0], color[1], color[2], startAlpha, light);
     }
 

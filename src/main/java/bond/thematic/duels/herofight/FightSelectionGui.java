@@ -63,7 +63,7 @@ public class FightSelectionGui {
             GuiElement fightElement = new GuiElement(fightIcon, (clickedSlot, clickType, actionType) -> {
                 if (clickType.isLeft) {
                     FightSelectionComponent component = PlayerComponents.FIGHT_SELECTION.get(player);
-                    component.setSelectedFight(fightIndex);
+                    component.setSelectedFight(availableFights.indexOf(fightSet));
                     player.method_7353(class_2561.method_43470("Voted for fight option " + (fightIndex + 1) + "!")
                             .method_27692(class_124.field_1060), false);
                     gui.close();

@@ -72,8 +72,8 @@ public class MindReadAbility extends ThematicAbility implements ITickableAbility
                             abilityString = class_2561.method_43471(abilityString).getString();
                             if(ability.getCooldown(playerEntity) > 0) {
                                 abilityString += " (" + ability.getCooldown(playerEntity) / 20 + ")";
-                                abilitiesTruncated.add(class_2519.method_23256(abilityString));
                             }
+                            abilitiesTruncated.add(class_2519.method_23256(abilityString));
                         }
                         mindRead.method_10566("abilities", abilitiesTruncated);
                         mindRead.method_10548("health", playerEntity.method_6032());

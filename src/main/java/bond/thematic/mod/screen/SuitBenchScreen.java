@@ -133,15 +133,15 @@ public class SuitBenchScreen extends class_465<SuitBenchScreenHandler> {
 
     @Override
     protected void method_2389(class_332 context, float delta, int mouseX, int mouseY) {
-        if (this.searchBox != null)
-            this.searchBox.method_25394(context, mouseX, mouseY, delta);
-
         RenderSystem.setShader(class_757::method_34542);
         RenderSystem.setShaderColor(1.0F, 1.0F, 1.0F, 1.0F);
         RenderSystem.setShaderTexture(0, TEXTURE);
         int x = (this.field_22789 - this.field_2792) / 2;
         int y = (this.field_22790 - this.field_2779) / 2;
         context.method_25291(TEXTURE, x, y, this.getZOffset(), 0.0F, 0.0F, this.field_2792, this.field_2779, 512, 256);
+
+        if (this.searchBox != null)
+            this.searchBox.method_25394(context, mouseX, mouseY, delta);
     }
 
     private void renderScrollbar(class_332 matrices, int x, int y, int size) {

@@ -25,6 +25,7 @@ public class ExplosionImmunity extends ThematicAbility {
     public List<class_6880<class_8110>> getImmunities(class_1309 living) {
         ArrayList<class_6880<class_8110>> immunities = new ArrayList<>();
         immunities.add(living.method_48923().method_48807(null).method_48793());
+        immunities.add(living.method_48923().method_48808(living, living).method_48793());
         return immunities;
     }
 }

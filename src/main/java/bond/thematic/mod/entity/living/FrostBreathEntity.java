@@ -37,10 +37,10 @@ public class FrostBreathEntity extends FireBreathEntity {
     @Override
     protected void affect(class_1309 owner, class_1309 victim) {
         victim.method_5646();
-        victim.method_6092(new class_1293(ThematicStatusEffects.field_5909, 60, 2));
         if (victim.method_6059(ThematicStatusEffects.field_5909)) {
             victim.method_6092(new class_1293(ThematicStatusEffects.FROZEN, 40, 1, false, false));
         }
+        victim.method_6092(new class_1293(ThematicStatusEffects.field_5909, 60, 2));
         victim.method_5643(this.method_48923().method_48800(this, owner), this.damage);
     }
 }

@@ -44,6 +44,7 @@ public class LassoEntity extends class_1665 {
                 } else if (AbilityUtils.hasAbility(armor, "silver_lasso_grab")) {
                     applyLassoEffect(playerEntity, targetEntity, "silver_lasso_grab", ThematicMiscItems.SILVER_LASSO_ITEM);
                 }
+                this.method_31472();
             }
         }
     }

@@ -451,8 +451,14 @@ public class MirageBombardEntity extends MirageEntity {
             }
 
             boolean flag1 = this.method_5799() && d7 > 0.0;
-            this.method_29241();
-            this.method_6010(class_3486.field_15517);
+            double d8 = this.method_29241();
+            if (flag1 && (!this.method_24828() || d7 > d8)) {
+                this.method_6010(class_3486.field_15517);
+            } else if (this.method_5771() && (!this.method_24828() || d7 > d8)) {
+                this.method_6010(class_3486.field_15518);
+            } else if (this.method_24828() || flag1 && d7 <= d8) {
+                this.method_6043();
+            }
         }
 
         this.method_37908().method_16107().method_15407();

@@ -403,8 +403,14 @@ public class MirageWithAIEntity extends MirageEntity {
                 k = this.method_5861(class_3486.field_15517);
             }
             boolean bl = this.method_5799() && k > 0.0;
-            this.method_29241();
-            this.method_6010(class_3486.field_15517);
+            double l = this.method_29241();
+            if (bl && (!this.method_24828() || k > l)) {
+                this.method_6010(class_3486.field_15517);
+            } else if (this.method_5771() && (!this.method_24828() || k > l)) {
+                this.method_6010(class_3486.field_15518);
+            } else if (this.method_24828() || bl && k <= l) {
+                this.method_6043();
+            }
         }
         this.method_37908().method_16107().method_15407();
 

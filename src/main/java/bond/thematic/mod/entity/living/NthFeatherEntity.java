@@ -52,6 +52,7 @@ public class NthFeatherEntity extends class_1665 implements GeoAnimatable {
             }
             victim.method_6092(new class_1293(ThematicStatusEffects.field_5909, 45, 99));
             victim.method_6092(new class_1293(ThematicStatusEffects.BLEED, 180, 6));
+            this.method_31472();
         }
     }
 

@@ -16,6 +16,8 @@ public class SeaCreatureEntityAbstract extends AbstractFlyingVehicleEntity {
     public void method_5773() {
         if (this.method_5869()) {
             super.method_5773();
+        } else {
+            this.method_5670();
         }
     }
 

@@ -49,6 +49,7 @@ public class ThrowingKnifeEntity extends class_1665 implements GeoAnimatable {
             AbilityUtils.storeInteger(playerEntity, "throwing_knifeCooldown", AbilityUtils.getCooldown(playerEntity, "throwing_knife") + 18 * (int) ThematicHelper.getUtility(playerEntity));
         victim.method_6092(new class_1293(ThematicStatusEffects.field_5909, 45, 99));
         victim.method_6092(new class_1293(ThematicStatusEffects.BLEED, 180, 4));
+        this.method_31472();
     }
 
     @Override

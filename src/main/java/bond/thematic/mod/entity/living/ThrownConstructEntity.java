@@ -339,7 +339,7 @@ public class ThrownConstructEntity extends class_1665 implements GeoEntity {
 
     @Override
     public void method_5773() {
-        super.method_5773();
+        this.method_5670();
 
         if (this.field_6012 < this.launchDelay) {
             this.method_5875(true);

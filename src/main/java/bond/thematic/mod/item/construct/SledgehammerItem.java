@@ -2,6 +2,7 @@ package bond.thematic.mod.item.construct;
 
 import bond.thematic.api.registries.item.construct.MiningConstructItem;
 import bond.thematic.api.registries.item.construct.behavior.MultiBlockBreaker;
+import bond.thematic.api.util.ThematicHelper;
 
 import java.util.HashSet;
 import java.util.Random;
@@ -71,7 +72,7 @@ public class SledgehammerItem extends MiningConstructItem implements MultiBlockB
             return false;
 
         float hardness = state.method_26214(world, pos);
-        return !(hardness < 0);
+        return !(hardness < 0) && ThematicHelper.canGrief(player, pos, true);
     }
 
     private void breakExtraBlock(class_1799 stack, class_1937 world, class_2338 pos, class_1657 player) {
