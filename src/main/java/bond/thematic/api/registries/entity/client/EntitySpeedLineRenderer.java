@@ -47,14 +47,14 @@ public class EntitySpeedLineRenderer extends class_922<SpeedLineEntity, EntitySp
         float differ = speedLine.differ() * scale;
 
         class_243 color = speedLine.color().asVed3d();
+        float alphaStart = (1.0F - (livingEntity.progress + partialTicks) / livingEntity.trail.fade);
+        float alphaEnd = (1.0F - ((livingEntity.progress - 1) + partialTicks) / livingEntity.trail.fade);
+
         for (int j = 0; j < speedLine.density(); j++) {
             class_243 add = new class_243(0.0D, space * j, 0.0D);
 
             class_243 start = livingEntity.getLightningPosVector(j).method_1020(livingEntity.method_19538()).method_1031(0, 0, 0);
             class_243 end = livingEntity.getLightningPosVector(j).method_1020(player.method_19538());
-
-            float alphaStart = (1.0F - (livingEntity.progress + partialTicks) / livingEntity.trail.fade);
-            float alphaEnd = (1.0F - ((livingEntity.progress - 1) + partialTicks) / livingEntity.trail.fade);
 
             class_243 temp = start.method_1019(add.method_1031(0.0D, livingEntity.lightningFactor[j] * differ, 0.0D));
             class_243 temp2 = end.method_1019(add.method_1031(0.0D, livingEntity.lightningFactor[j] * differ, 0.0D));
